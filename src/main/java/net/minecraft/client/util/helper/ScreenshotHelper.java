@@ -1,0 +1,136 @@
+package net.minecraft.client.util.helper;
+
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.render.FallbackRenderer;
+import net.minecraft.client.render.Framebuffer;
+import net.minecraft.client.render.Renderer;
+import net.minecraft.client.render.texture.Texture;
+import net.minecraft.core.Global;
+import net.minecraft.core.util.helper.Buffer;
+
+import org.lwjgl.opengl.ARBFramebufferObject;
+import org.lwjgl.opengl.GL11;
+
+public class ScreenshotHelper {
+    public final Minecraft minecraft;
+    private final Framebuffer framebuffer = new Framebuffer();
+    private final Texture colortex = new Texture();
+    private final Texture depthtex = new Texture();
+    private int width = 1024;
+    private int height = 1024;
+    private float fov;
+    private float yaw;
+    private float pitch;
+    private Renderer renderer;
+    private int oldWidth;
+    private int oldHeight;
+    private int immersiveMode;
+
+    public ScreenshotHelper(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    /**
+     * The finally block restores the player, settings and renderer and frees the GL objects even
+     * when capturing throws.
+     */
+    public void takePanoramaScreenshot() throws Exception {
+        try {
+            this.setup();
+            this.takeScreenshot();
+        }catch (Exception e) {
+            throw e;
+        }finally {
+            this.delete();
+        }
+    }
+
+    private void takeScreenshot() throws Exception {
+
+        this.minecraft.gameSettings.FoV.value = 0.6056338F;
+        // Level pitch. Setting the previous rotations equal means rendering at partial tick 0
+        // shows exactly these angles.
+        this.minecraft.thePlayer.yRot = 0.0F;
+        this.minecraft.thePlayer.xRot = 0.0F;
+        this.minecraft.thePlayer.yRotO = this.minecraft.thePlayer.yRot;
+        this.minecraft.thePlayer.xRotO = this.minecraft.thePlayer.xRot;
+        File screenshotFolder = new File(Global.accessor.getMinecraftDir(), "screenshots");
+        long now = System.currentTimeMillis();
+        File[] files = new File[4];
+        for (int i = 0; i < 4; ++i) {
+            // Four views at 0, 90, 180 and 270 degrees of yaw, all saved with the same timestamp.
+            this.minecraft.thePlayer.yRot = i * 90.0F;
+            this.minecraft.thePlayer.yRotO = this.minecraft.thePlayer.yRot;
+            this.minecraft.worldRenderer.updateCameraAndRender(0.0F);
+            BufferedImage image = Textures.getTextureAsImage(this.colortex.id(), false, 0, true);
+            File file = new File(screenshotFolder, now + "-" + i + ".png");
+            Textures.saveImage(file, image);
+            files[i] = file;
+        }
+
+        // Views are stitched side by side, e.g. 4 x 1024 gives a 4096 x 1024 image.
+        BufferedImage image = new BufferedImage(this.width * files.length, this.height, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        for (int i = 0; i < files.length; ++i) {
+            g.drawImage(ImageIO.read(files[i]), this.width * i, 0, null);
+        }
+        g.dispose();
+        Textures.saveImage(new File(screenshotFolder, now + ".png"), image);
+    }
+
+    public void setup() {
+        this.framebuffer.generate();
+        this.colortex.generate();
+        this.depthtex.generate();
+        // Sized for RGBA at 4 bytes per pixel: 1024 * 1024 * 4 = 4,194,304 bytes. Both textures
+        // take this buffer as initial data.
+        Buffer.checkBufferSize(this.width * this.height * 4);
+        Buffer.reset();
+        this.framebuffer.bind();
+        this.colortex.bind();
+        GL11.glTexImage2D(3553, 0, 6408, this.width, this.height, 0, 6408, 5121, Buffer.buffer);
+        GL11.glTexParameteri(3553, 10241, 9728);
+        GL11.glTexParameteri(3553, 10240, 9728);
+        GL11.glTexParameteri(3553, 10242, 10496);
+        GL11.glTexParameteri(3553, 10243, 10496);
+        ARBFramebufferObject.glFramebufferTexture2D(36160, 36064, 3553, this.colortex.id(), 0);
+        this.depthtex.bind();
+        GL11.glTexImage2D(3553, 0, 6402, this.width, this.height, 0, 6402, 5121, Buffer.buffer);
+        GL11.glTexParameteri(3553, 10241, 9728);
+        GL11.glTexParameteri(3553, 10240, 9728);
+        GL11.glTexParameteri(3553, 10242, 10496);
+        GL11.glTexParameteri(3553, 10243, 10496);
+        ARBFramebufferObject.glFramebufferTexture2D(36160, 36096, 3553, this.depthtex.id(), 0);
+        // The current values must be saved before being overridden below. delete() writes them
+        // back.
+        this.fov = minecraft.gameSettings.FoV.value;
+        this.yaw = this.minecraft.thePlayer.yRot;
+        this.pitch = this.minecraft.thePlayer.xRot;
+        this.renderer = this.minecraft.renderer;
+        this.oldWidth = this.minecraft.gameWindow.getWidthPixels();
+        this.oldHeight = this.minecraft.gameWindow.getHeightPixels();
+        this.immersiveMode = this.minecraft.gameSettings.immersiveMode.value;
+        this.minecraft.gameSettings.immersiveMode.value = 2;
+        this.minecraft.renderer = new FallbackRenderer(this.minecraft);
+    }
+
+    public void delete() {
+        // Rebinds the default framebuffer before deleting, so later rendering goes back to the
+        // window.
+        ARBFramebufferObject.glBindFramebuffer(36160, 0);
+        this.framebuffer.delete();
+        this.colortex.delete();
+        this.depthtex.delete();
+        this.minecraft.gameSettings.FoV.value = this.fov;
+        this.minecraft.thePlayer.yRot = this.yaw;
+        this.minecraft.thePlayer.xRot = this.pitch;
+        this.minecraft.renderer = this.renderer;
+        this.minecraft.gameSettings.immersiveMode.value = this.immersiveMode;
+    }
+}
