@@ -561,6 +561,7 @@ public class Minecraft implements MinecraftAccessor {
 
         this.texturePackList = new TexturePackList(this, this.mcDataDir);
         this.textureManager = new TextureManager(this, this.texturePackList, this.gameSettings);
+        this.font = new Font();
 
         SoundRepository.initialize(this);
 
@@ -2689,6 +2690,10 @@ public class Minecraft implements MinecraftAccessor {
             ++pointer;
         }
 
+        if (gameDirectory != null) {
+            minecraftDir = new File(gameDirectory);
+            minecraftDir.mkdirs();
+        }
         startMainThread(playerName, sessionId, uuid);
     }
 

@@ -110,8 +110,8 @@ public class GameWindowGLFW implements GameWindow {
         });
 
         {
-            // Every size must load. On the first failure the buffer is freed and the loop stops
-            // early, so no icon is set at all.
+            // Every size must load. On the first failure the loop stops early, so no icon is set
+            // at all; the buffer belongs to the JVM and is not freed by hand.
             int[] resolutions = {16, 32, 64, 128, 256};
             GLFWImage.Buffer gb = GLFWImage.create(resolutions.length);
             int i = 0;
@@ -122,7 +122,6 @@ public class GameWindowGLFW implements GameWindow {
 
                 if (icon == null) {
                     System.err.println("Icon at resolution '" + res + "' is null! Skipping icons!");
-                    gb.close();
 
                     break;
                 }

@@ -1,0 +1,12 @@
+// Stand-in for the base game's item: a name key and id.
+package net.minecraft.core.item;
+
+public class Item {
+    public final String key;
+    public final int id;
+
+    public Item(String key, int id) {
+        this.key = key;
+        this.id = id;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the base game's player inventory: main and armour arrays and the selected slot; no protection math.
+package net.minecraft.core.player.inventory;
+
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.DamageType;
+
+public class PlayerInventory implements Container {
+    public final Player player;
+    public ItemStack[] mainInventory = new ItemStack[36];
+    public ItemStack[] armorInventory = new ItemStack[4];
+    public int currentItem;
+    public int hotbarOffset;
+
+    public PlayerInventory(Player player) {
+        this.player = player;
+    }
+
+    public ItemStack getCurrentItem() {
+        return this.currentItem >= 0 && this.currentItem < this.mainInventory.length ? this.mainInventory[this.currentItem] : null;
+    }
+
+    public void changeCurrentItem(int delta) {
+        this.currentItem = this.hotbarOffset + Math.floorMod(this.currentItem - this.hotbarOffset - delta, 9);
+    }
+
+    public ItemStack armorItemInSlot(int slot) {
+        return this.armorInventory[slot];
+    }
+
+    public float getTotalProtectionAmount(DamageType damageType) {
+        return 0.0F;
+    }
+
+    public void transferAllContents(PlayerInventory other) {
+        this.mainInventory = other.mainInventory.clone();
+        this.armorInventory = other.armorInventory.clone();
+        this.currentItem = other.currentItem;
+        this.hotbarOffset = other.hotbarOffset;
+    }
+
+    @Override
+    public int getContainerSize() {
+        return this.mainInventory.length + this.armorInventory.length;
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return slot < this.mainInventory.length ? this.mainInventory[slot] : this.armorInventory[slot - this.mainInventory.length];
+    }
+}

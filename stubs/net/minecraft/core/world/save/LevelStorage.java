@@ -1,0 +1,37 @@
+// Stand-in for the base game's save handler of one world: keeps dimension data in memory, writes nothing.
+package net.minecraft.core.world.save;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.mojang.nbt.CompoundTag;
+
+import net.minecraft.core.world.Dimension;
+import net.minecraft.core.world.chunk.IChunkLoader;
+
+public class LevelStorage {
+    public final File worldDir;
+    private final Map<Integer, DimensionData> dimensionData = new HashMap<>();
+    private CompoundTag levelDataRaw;
+
+    public LevelStorage(File worldDir) {
+        this.worldDir = worldDir;
+    }
+
+    public DimensionData getDimensionData(int dimensionId) {
+        return this.dimensionData.get(dimensionId);
+    }
+
+    public void saveDimensionData(int dimensionId, DimensionData data) {
+        this.dimensionData.put(dimensionId, data);
+    }
+
+    public IChunkLoader getChunkLoader(Dimension dimension) {
+        return null;
+    }
+
+    public void saveLevelDataRaw(CompoundTag tag) {
+        this.levelDataRaw = tag;
+    }
+}

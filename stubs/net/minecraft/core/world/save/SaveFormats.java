@@ -1,0 +1,12 @@
+// Stand-in for the base game's save format lookup: only the current format.
+package net.minecraft.core.world.save;
+
+import java.io.File;
+
+import net.minecraft.core.world.save.mcregion.SaveFormat19134;
+
+public class SaveFormats {
+    public static ISaveFormat createSaveFormat(int version, File savesDir) {
+        return version == 19134 ? new SaveFormat19134(savesDir) : null;
+    }
+}
