@@ -10,4 +10,13 @@ public class CompoundTag {
     public void putInt(String key, int value) {
         values.put(key, value);
     }
+
+    public void putString(String key, String value) {
+        values.put(key, value);
+    }
+
+    public String getString(String key) {
+        Object value = values.get(key);
+        return value instanceof String ? (String) value : "";
+    }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the base game's GL allocator: hands out texture names from glGenTextures and keeps their list.
+// Stand-in for the base game's GL allocator: hands out texture names from glGenTextures, keeps their list and makes direct float buffers.
 package net.minecraft.client;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,5 +28,9 @@ public class GLAllocation {
             GL11.glDeleteTextures(id);
         }
         textureNames.clear();
+    }
+
+    public static FloatBuffer createDirectFloatBuffer(int size) {
+        return ByteBuffer.allocateDirect(size * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
     }
 }

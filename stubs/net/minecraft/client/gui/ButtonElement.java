@@ -2,6 +2,7 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.render.texture.stitcher.IconCoordinate;
 import net.minecraft.core.util.helper.Listener;
 
 public class ButtonElement extends Gui implements GuiElement {
@@ -13,6 +14,9 @@ public class ButtonElement extends Gui implements GuiElement {
     public String displayString;
     public boolean enabled = true;
     public boolean visible = true;
+    protected IconCoordinate defaultTexture;
+    protected IconCoordinate hoveredTexture;
+    protected IconCoordinate disabledTexture;
     private Listener<ButtonElement> listener;
 
     public ButtonElement(int id, int xPosition, int yPosition, String displayString) {
@@ -46,6 +50,17 @@ public class ButtonElement extends Gui implements GuiElement {
     }
 
     public void drawButton(Minecraft mc, int mouseX, int mouseY) {
+    }
+
+    // 0 disabled, 1 normal, 2 hovered.
+    protected int getButtonState(boolean mouseOver) {
+        return !enabled ? 0 : mouseOver ? 2 : 1;
+    }
+
+    public void mouseDragged(Minecraft mc, int mouseX, int mouseY) {
+    }
+
+    public void mouseReleased(int mouseX, int mouseY) {
     }
 
     @Override

@@ -10,6 +10,9 @@ public class Gui {
     public void drawRect(int minX, int minY, int maxX, int maxY, int argb) {
     }
 
+    public void drawRectNoBlend(int minX, int minY, int maxX, int maxY, int argb) {
+    }
+
     public void drawRectWidthHeight(int x, int y, int width, int height, int argb) {
     }
 
@@ -29,6 +32,9 @@ public class Gui {
     }
 
     public void drawTexturedModalRect(double x, double y, int u, int v, int width, int height, int uvWidth, int uvHeight) {
+    }
+
+    public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height, double uScale, double vScale) {
     }
 
     public void drawGuiIcon(int x, int y, int width, int height, IconCoordinate icon) {

@@ -61,6 +61,9 @@ public class Screen extends Gui {
     public void renderBackground() {
     }
 
+    public void renderTexturedBackground() {
+    }
+
     public void removed() {
     }
 

@@ -1,9 +1,7 @@
 // Stand-in for the base game's setting holding one constant of an enum, saved by constant name.
 package net.minecraft.client.option;
 
-import net.minecraft.core.util.helper.Toggleable;
-
-public class EnumOption<E extends Enum<E>> extends Option<E> implements Toggleable {
+public class EnumOption<E extends Enum<E>> extends ToggleableOption<E> {
     public final Class<E> enumClass;
     public boolean isSlider = true;
 
@@ -42,5 +40,20 @@ public class EnumOption<E extends Enum<E>> extends Option<E> implements Toggleab
     public void toggle() {
         E[] constants = this.enumClass.getEnumConstants();
         this.value = constants[(this.value.ordinal() + 1) % constants.length];
+    }
+
+    @Override
+    public int size() {
+        return this.enumClass.getEnumConstants().length;
+    }
+
+    @Override
+    public int getValueIndex() {
+        return this.value.ordinal();
+    }
+
+    @Override
+    public void setValueWithIndex(int index) {
+        this.value = this.enumClass.getEnumConstants()[Math.max(0, Math.min(index, this.size() - 1))];
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for the base game's integer setting limited to min (inclusive) to max (exclusive), stepping with wrap-around.
+// Stand-in for the base game's integer setting from lowest to highest, both included; the constructors take the bound past the top (max), so highest is max - 1. Steps wrap around.
 package net.minecraft.client.option;
 
-import net.minecraft.core.util.helper.Toggleable;
-
-public class RangeOption extends IntegerOption implements Toggleable {
-    public final int min;
-    public final int max;
+public class RangeOption extends ToggleableOption<Integer> {
+    public final int lowest;
+    public final int highest;
 
     public RangeOption(GameSettings gameSettings, String name, int defaultValue, int max) {
         this(gameSettings, name, defaultValue, 0, max);
@@ -13,15 +11,15 @@ public class RangeOption extends IntegerOption implements Toggleable {
 
     public RangeOption(GameSettings gameSettings, String name, int defaultValue, int min, int max) {
         super(gameSettings, name, defaultValue);
-        this.min = min;
-        this.max = max;
+        this.lowest = min;
+        this.highest = max - 1;
     }
 
     @Override
     public void parse(String string) {
         int parsed = Integer.parseInt(string.trim());
-        if (parsed < this.min || parsed >= this.max) {
-            throw new IllegalArgumentException("Out of range " + this.min + ".." + (this.max - 1) + ": " + string);
+        if (parsed < this.lowest || parsed > this.highest) {
+            throw new IllegalArgumentException("Out of range " + this.lowest + ".." + this.highest + ": " + string);
         }
         this.value = parsed;
     }
@@ -32,6 +30,21 @@ public class RangeOption extends IntegerOption implements Toggleable {
     }
 
     public void toggle(int amount) {
-        this.value = this.min + Math.floorMod(this.value - this.min + amount, this.max - this.min);
+        this.value = this.lowest + Math.floorMod(this.value - this.lowest + amount, this.size());
+    }
+
+    @Override
+    public int size() {
+        return this.highest - this.lowest + 1;
+    }
+
+    @Override
+    public int getValueIndex() {
+        return this.value - this.lowest;
+    }
+
+    @Override
+    public void setValueWithIndex(int index) {
+        this.value = this.lowest + Math.max(0, Math.min(index, this.size() - 1));
     }
 }

@@ -13,6 +13,7 @@ public class OpenGLHelper {
     private static final Logger LOGGER = LoggerFactory.getLogger(OpenGLHelper.class);
 
     public static boolean gl20;
+    public static boolean enableSphericalFog;
 
     public static void testCapabilities(Minecraft mc) {
         GLCapabilities caps = GL.getCapabilities();

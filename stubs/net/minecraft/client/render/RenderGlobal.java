@@ -1,14 +1,24 @@
-// Stand-in for the base game's world renderer state: holds its world; builds and draws no chunks.
+// Stand-in for the base game's world renderer state: holds its world, gives it to the shared RenderBlocks and the block entity dispatcher, has the terrain renderer make one chunk renderer per chunk column in render distance, and counts them all as drawn in each pass; draws nothing; hands particle ids to ParticleDispatcher.
 package net.minecraft.client.render;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.particle.Particle;
+import net.minecraft.client.entity.particle.ParticleDispatcher;
+import net.minecraft.client.render.block.model.BlockModelDispatcher;
 import net.minecraft.client.render.camera.ICamera;
+import net.minecraft.client.render.terrain.ChunkRenderer;
+import net.minecraft.core.block.entity.BlockEntity;
 import net.minecraft.core.world.World;
 
 public class RenderGlobal {
     public final Minecraft mc;
     public final TextureManager textureManager;
     public World world;
+    public final List<ChunkRenderer> chunkRenderers = new ArrayList<>();
+    public final List<BlockEntity> globalRenderableTileEntities = new ArrayList<>();
 
     public RenderGlobal(Minecraft mc, TextureManager textureManager) {
         this.mc = mc;
@@ -17,9 +27,31 @@ public class RenderGlobal {
 
     public void changeWorld(World world) {
         this.world = world;
+        BlockModelDispatcher.getInstance().renderBlocks.blockAccess = world;
+        BlockEntityRenderDispatcher.instance.textureManager = this.textureManager;
+        BlockEntityRenderDispatcher.instance.font = this.mc.font;
+        loadRenderers();
+    }
+
+    public void spawnParticle(String id, double x, double y, double z, double motionX, double motionY, double motionZ, int data) {
+        Particle particle = ParticleDispatcher.getInstance().getDispatch(id).create(this.world, x, y, z, motionX, motionY, motionZ, data);
+        if (particle != null) {
+            this.mc.particleEngine.addParticle(particle);
+        }
     }
 
     public void loadRenderers() {
+        this.chunkRenderers.clear();
+        if (this.world == null) {
+            return;
+        }
+        int distance = this.mc.gameSettings.renderDistance.value;
+        for (int x = -distance; x < distance; x++) {
+            for (int z = -distance; z < distance; z++) {
+                // No display lists are made here.
+                this.chunkRenderers.add(this.mc.terrainRenderer.createChunkRenderer(this.world, this.globalRenderableTileEntities, x * 16, 0, z * 16, 16, 0));
+            }
+        }
     }
 
     public void deleteRenderListBase() {
@@ -29,7 +61,7 @@ public class RenderGlobal {
     }
 
     public int sortAndRender(ICamera camera, int pass, float partialTicks) {
-        return 0;
+        return this.chunkRenderers.size();
     }
 
     public void callAllDisplayLists(int pass, float partialTicks) {

@@ -1,7 +1,10 @@
-// Stand-in for the base game's texture manager: hands out Texture objects by path and reads images from the packs; uploads nothing.
+// Stand-in for the base game's texture manager: loads textures by path from the packs and drives the TextureRegistry atlases.
 package net.minecraft.client.render;
 
+import com.mojang.logging.LogUtils;
+
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,10 +12,15 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.option.GameSettings;
 import net.minecraft.client.render.texture.Texture;
+import net.minecraft.client.render.texture.stitcher.AtlasStitcher;
+import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.client.render.texturepack.TexturePackList;
 import net.minecraft.client.util.helper.Textures;
 
+import org.slf4j.Logger;
+
 public class TextureManager {
+    private static final Logger LOGGER = LogUtils.getLogger();
     public final Minecraft mc;
     public final TexturePackList texturePackList;
     public final GameSettings gameSettings;
@@ -25,10 +33,29 @@ public class TextureManager {
         this.gameSettings = gameSettings;
     }
 
+    // Uploads each path texture again from the packs, then runs preinit and init on each atlas. An
+    // atlas with no icons has nothing to stitch and is skipped.
     public void refreshTextures(List<Throwable> errors) {
+        pathToTextureMap.forEach(this::upload);
+        for (AtlasStitcher atlas : TextureRegistry.stitcherMap.values()) {
+            if (atlas.textureMap.isEmpty()) {
+                continue;
+            }
+            try {
+                atlas.preinit();
+                atlas.init();
+            } catch (Exception e) {
+                errors.add(e);
+            }
+        }
     }
 
     public void refreshTexturesAndDisplayErrors() {
+        List<Throwable> errors = new ArrayList<>();
+        refreshTextures(errors);
+        for (Throwable error : errors) {
+            LOGGER.error("Failed to refresh textures!", error);
+        }
     }
 
     public void updateDynamicTextures(boolean paused) {
@@ -39,6 +66,7 @@ public class TextureManager {
         if (texture == null) {
             texture = new Texture();
             texture.generate();
+            upload(path, texture);
             pathToTextureMap.put(path, texture);
             idToTextureMap.put(texture.id(), texture);
         }
@@ -49,6 +77,11 @@ public class TextureManager {
         if (texture != null) {
             texture.bind();
         }
+    }
+
+    private void upload(String path, Texture texture) {
+        BufferedImage image = getImage(path);
+        texture.setupTexture(image != null ? image : Textures.missingTexture, false, false, false);
     }
 
     public BufferedImage getImage(String path) {

@@ -1,4 +1,4 @@
-// Stand-in for the base game's frame renderer: draws the open screen in a 2D GUI projection; renders no world.
+// Stand-in for the base game's frame renderer: draws the HUD and the open screen in a 2D GUI projection; with a world, runs the world pass (fog, the terrain passes with the lightmap, the clouds hooks) through the renderer, and eases the fog brightness each tick; draws no world itself.
 package net.minecraft.client.render;
 
 import net.minecraft.client.Minecraft;
@@ -11,16 +11,36 @@ public class WorldRenderer {
     public final Minecraft mc;
     public final ItemRenderer itemRenderer;
     public final LightmapHelper lightmapHelper;
+    public final FogManager fogManager;
     public boolean zooming;
 
     public WorldRenderer(Minecraft mc) {
         this.mc = mc;
         this.itemRenderer = new ItemRenderer(mc);
         this.lightmapHelper = new LightmapHelper(mc, this);
+        this.fogManager = new FogManager(mc);
     }
 
     public void updateCameraAndRender(float partialTick) {
-        if (mc.currentScreen == null) {
+        if (mc.theWorld != null) {
+            // The lightmap is rebuilt for the frame and bound on unit 1 around the terrain passes.
+            // The world target is cleared to the fog colour; the fog reaches the render distance.
+            lightmapHelper.update(partialTick);
+            fogManager.updateFogColor(partialTick);
+            mc.renderer.beginRenderWorld(partialTick);
+            GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+            fogManager.setupFog(FogManager.FOG_MODE_NORMAL, mc.gameSettings.renderDistance.value * 16, partialTick);
+            GL11.glEnable(GL11.GL_FOG);
+            lightmapHelper.enableLightmapRendering();
+            mc.terrainRenderer.renderSolidTerrain(partialTick);
+            mc.terrainRenderer.renderTranslucentTerrain(partialTick);
+            lightmapHelper.disableLightmapRendering();
+            mc.renderer.beginRenderClouds(partialTick);
+            mc.renderer.endRenderClouds(partialTick);
+            GL11.glDisable(GL11.GL_FOG);
+            mc.renderer.endRenderWorld(partialTick);
+        }
+        if (mc.currentScreen == null && mc.thePlayer == null) {
             return;
         }
         int widthPixels = mc.gameWindow.getWidthPixels();
@@ -40,12 +60,22 @@ public class WorldRenderer {
         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
         int mx = Mouse.getX() * w / widthPixels;
         int my = h - Mouse.getY() * h / heightPixels - 1;
-        mc.currentScreen.render(mx, my, partialTick);
+        // The HUD goes under the open screen while a player is in the world.
+        if (mc.thePlayer != null) {
+            mc.ingameHud.renderGameOverlay(partialTick);
+        }
+        if (mc.currentScreen != null) {
+            mc.currentScreen.render(mx, my, partialTick);
+        }
     }
 
     public void getMouseOver(float partialTick) {
     }
 
     public void updateRenderer() {
+        lightmapHelper.tick();
+        if (mc.theWorld != null) {
+            fogManager.updateBrightness();
+        }
     }
 }

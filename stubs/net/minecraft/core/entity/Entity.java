@@ -10,6 +10,12 @@ public class Entity {
     public double x;
     public double y;
     public double z;
+    public double xo;
+    public double yo;
+    public double zo;
+    public double xd;
+    public double yd;
+    public double zd;
     public float xRot;
     public float yRot;
     public float xRotO;
@@ -44,5 +50,8 @@ public class Entity {
 
     public boolean isInWall() {
         return false;
+    }
+
+    public void tick() {
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.core.item;
 
 public class Item {
+    public static final Item[] itemsList = new Item[32000];
     public final String key;
     public final int id;
 

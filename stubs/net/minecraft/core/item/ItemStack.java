@@ -1,5 +1,7 @@
-// Stand-in for the base game's item stack: item id and count; names come from the item key.
+// Stand-in for the base game's item stack: item id, count, a custom name and a data tag; names come from the item key.
 package net.minecraft.core.item;
+
+import com.mojang.nbt.CompoundTag;
 
 import net.minecraft.core.block.Block;
 import net.minecraft.core.lang.I18n;
@@ -8,6 +10,8 @@ public class ItemStack {
     public int itemID;
     public int stackSize;
     private final Item item;
+    private final CompoundTag data = new CompoundTag();
+    private String customName;
 
     public ItemStack(Item item) {
         this.item = item;
@@ -29,7 +33,40 @@ public class ItemStack {
         return I18n.getInstance().translateKey(this.item.key + ".name");
     }
 
-    public int getDisplayColor() {
+    public byte getDisplayColor() {
         return 0;
+    }
+
+    public boolean hasCustomName() {
+        return this.customName != null;
+    }
+
+    public String getCustomName() {
+        return this.customName;
+    }
+
+    public void setCustomName(String customName) {
+        this.customName = customName;
+    }
+
+    public CompoundTag getData() {
+        return this.data;
+    }
+
+    public boolean canStackWith(ItemStack other) {
+        return other != null && other.itemID == this.itemID;
+    }
+
+    public int getMaxStackSize() {
+        return 64;
+    }
+
+    public ItemStack copy() {
+        ItemStack copy = new ItemStack(this.item);
+        copy.itemID = this.itemID;
+        copy.stackSize = this.stackSize;
+        copy.customName = this.customName;
+        copy.data.values.putAll(this.data.values);
+        return copy;
     }
 }

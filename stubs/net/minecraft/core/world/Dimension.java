@@ -1,4 +1,4 @@
-// Stand-in for the base game's dimensions: a fixed overworld entry with id, name key and default type.
+// Stand-in for the base game's dimensions: a fixed overworld and nether, each with id, name key and default type.
 package net.minecraft.core.world;
 
 import java.util.HashMap;
@@ -10,6 +10,7 @@ import net.minecraft.core.world.type.WorldType;
 public class Dimension {
     private static final Map<Integer, Dimension> dimensionList = new HashMap<>();
     public static final Dimension OVERWORLD = new Dimension(0, "dimension.overworld", null, 1.0F, new WorldType());
+    public static final Dimension nether = new Dimension(1, "dimension.nether", OVERWORLD, 8.0F, new WorldType());
 
     public final int id;
     public final String languageKey;

@@ -1,20 +1,29 @@
-// Stand-in for the base game's world: holds its dimension, type, save handler and level data; no terrain or simulation.
+// Stand-in for the base game's world: holds its dimension, type, save handler, level data, the player and the entities, which it ticks, block entities by position, block ids set by position, the weather, and sky and fog colours; no terrain generation.
 package net.minecraft.core.world;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.render.LoadingScreenRenderer;
+import net.minecraft.client.render.camera.ICamera;
+import net.minecraft.core.block.Block;
+import net.minecraft.core.block.entity.BlockEntity;
+import net.minecraft.core.block.material.Material;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.enums.Difficulty;
 import net.minecraft.core.util.phys.AABB;
+import net.minecraft.core.util.phys.Vec3;
 import net.minecraft.core.world.chunk.ChunkCoordinates;
 import net.minecraft.core.world.chunk.provider.IChunkProvider;
 import net.minecraft.core.world.save.LevelData;
 import net.minecraft.core.world.save.LevelStorage;
 import net.minecraft.core.world.season.SeasonManager;
 import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.weather.Weather;
+import net.minecraft.core.world.weather.WeatherManager;
 
 public class World implements WorldSource {
     public LevelStorage saveHandler;
@@ -32,8 +41,15 @@ public class World implements WorldSource {
     public IChunkProvider chunkProvider = () -> {
     };
     public final List<Entity> loadedEntityList = new ArrayList<>();
+    private final Map<String, BlockEntity> blockEntities = new HashMap<>();
+    private final Map<String, Integer> blockIds = new HashMap<>();
+    public WeatherManager weatherManager = new WeatherManager();
+    public Vec3 skyColor = new Vec3(0.5D, 0.7D, 1.0D);
+    public Vec3 fogColor = new Vec3(0.7D, 0.8D, 1.0D);
 
+    // The model viewer's world: saved nowhere.
     public World() {
+        this.saveHandler = new LevelStorage();
         this.worldType = this.dimension.defaultWorldType;
     }
 
@@ -81,8 +97,50 @@ public class World implements WorldSource {
         return getSpawnPoint();
     }
 
+    public BlockEntity getBlockEntity(int x, int y, int z) {
+        return this.blockEntities.get(x + "," + y + "," + z);
+    }
+
+    public void setBlockEntity(int x, int y, int z, BlockEntity blockEntity) {
+        this.blockEntities.put(x + "," + y + "," + z, blockEntity);
+    }
+
     public int getBlockId(int x, int y, int z) {
+        return this.blockIds.getOrDefault(x + "," + y + "," + z, 0);
+    }
+
+    public boolean setBlock(int x, int y, int z, int id) {
+        this.blockIds.put(x + "," + y + "," + z, id);
+        return true;
+    }
+
+    @Override
+    public int getBlockMetadata(int x, int y, int z) {
         return 0;
+    }
+
+    // Null for air.
+    public Material getBlockMaterial(int x, int y, int z) {
+        Block block = Block.blocksList[getBlockId(x, y, z)];
+        return block != null ? block.blockMaterial : null;
+    }
+
+    @Override
+    public boolean isBlockOpaqueCube(int x, int y, int z) {
+        Block block = Block.blocksList[getBlockId(x, y, z)];
+        return block != null && block.isOpaqueCube();
+    }
+
+    public Weather getCurrentWeather() {
+        return this.weatherManager.currentWeather;
+    }
+
+    public Vec3 getSkyColor(ICamera camera, float partialTicks) {
+        return this.skyColor;
+    }
+
+    public Vec3 getFogColor(ICamera camera, float partialTicks) {
+        return this.fogColor;
     }
 
     @Override
@@ -93,6 +151,14 @@ public class World implements WorldSource {
     @Override
     public double getBlockHumidity(int x, int z) {
         return 0.5D;
+    }
+
+    public float getLightBrightness(int x, int y, int z) {
+        return 1.0F;
+    }
+
+    public int getLightmapCoord(int x, int y, int z, int minBlockLight) {
+        return 0;
     }
 
     public float getAmbientBrightness(float partialTicks) {
@@ -135,6 +201,9 @@ public class World implements WorldSource {
     }
 
     public void updateEntities() {
+        for (Entity entity : new ArrayList<>(this.loadedEntityList)) {
+            entity.tick();
+        }
     }
 
     public void updateEntityList() {

@@ -4,25 +4,18 @@ package net.minecraft.client.gui.chat;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.hud.component.ComponentAnchor;
-import net.minecraft.client.gui.text.ITextField;
 import net.minecraft.client.gui.text.TextFieldEditor;
 
 public class ChatSuggestionsElement extends Gui {
-    // Computes a coordinate beside the text field.
-    @FunctionalInterface
-    public interface Position {
-        int get(ITextField field, Gui parent, Minecraft mc, boolean withParameters);
-    }
-
     private final Minecraft mc;
     private final TextFieldEditor editor;
     private final Gui parent;
-    private final Position x;
-    private final Position y;
+    private final PositionSupplier<Integer> x;
+    private final PositionSupplier<Integer> y;
     private final ComponentAnchor anchor;
     public boolean hidden = false;
 
-    public ChatSuggestionsElement(Minecraft mc, TextFieldEditor editor, Gui parent, Position x, Position y, ComponentAnchor anchor) {
+    public ChatSuggestionsElement(Minecraft mc, TextFieldEditor editor, Gui parent, PositionSupplier<Integer> x, PositionSupplier<Integer> y, ComponentAnchor anchor) {
         this.mc = mc;
         this.editor = editor;
         this.parent = parent;

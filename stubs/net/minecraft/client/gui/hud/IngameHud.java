@@ -1,4 +1,4 @@
-// Stand-in for the base game's in-game HUD: keeps the chat lines and the held item tooltip; draws nothing.
+// Stand-in for the base game's in-game HUD: keeps the chat lines, creates the held item tooltip and renders it; draws nothing else.
 package net.minecraft.client.gui.hud;
 
 import java.util.ArrayList;
@@ -27,5 +27,13 @@ public class IngameHud {
     }
 
     public void updateTick() {
+    }
+
+    // Draws only the held item tooltip: centred, 50 px plus the screen padding above the bottom.
+    public void renderGameOverlay(float partialTicks) {
+        int width = this.mc.resolution.getScaledWidthScreenCoords();
+        int height = this.mc.resolution.getScaledHeightScreenCoords();
+        int screenPadding = (int) (this.mc.gameSettings.screenPadding.value * height / 8.0F);
+        this.heldItemTooltipElement.updateAndRender(this.mc, width, height, screenPadding);
     }
 }

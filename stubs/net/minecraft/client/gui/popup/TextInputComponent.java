@@ -1,8 +1,12 @@
-// Stand-in for the base game's popup text input: yields its stored text; draws nothing.
+// Stand-in for the base game's popup text input: typed allowed characters add to its text, backspace removes one; draws nothing.
 package net.minecraft.client.gui.popup;
 
+import net.minecraft.core.util.helper.ChatAllowedCharacters;
+
+import org.lwjgl.input.Keyboard;
+
 public class TextInputComponent extends InteractivePopupComponent<String> {
-    private final String text;
+    private String text;
     private final String placeholder;
 
     public TextInputComponent(int width, String defaultText, String placeholder) {
@@ -18,6 +22,15 @@ public class TextInputComponent extends InteractivePopupComponent<String> {
 
     @Override
     public void render(int x, int y, int mouseX, int mouseY) {
+    }
+
+    @Override
+    public void onKeyDown(int keyCode, char character) {
+        if (keyCode == Keyboard.KEY_BACK && !this.text.isEmpty()) {
+            this.text = this.text.substring(0, this.text.length() - 1);
+        } else if (ChatAllowedCharacters.ALLOWED_CHARACTERS.indexOf(character) >= 0) {
+            this.text += character;
+        }
     }
 
     @Override

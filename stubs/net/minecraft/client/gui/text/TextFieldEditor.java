@@ -1,4 +1,4 @@
-// Stand-in for the base game's text editing: inserts typed characters, Backspace deletes, Left and Right move the cursor.
+// Stand-in for the base game's text editing: inserts typed characters (emotes too) at the cursor up to the maximum length; Backspace and Delete delete; Left, Right, Home and End move the cursor.
 package net.minecraft.client.gui.text;
 
 import org.lwjgl.input.Keyboard;
@@ -15,8 +15,10 @@ public class TextFieldEditor {
         return cursor;
     }
 
+    // Clamped to the text: 10000 puts the cursor at the end.
     public void setCursor(int cursor) {
-        this.cursor = cursor;
+        String text = field.getText() == null ? "" : field.getText();
+        this.cursor = Math.max(0, Math.min(cursor, text.length()));
     }
 
     // Returns true when the text changed.
@@ -30,6 +32,17 @@ public class TextFieldEditor {
         if (key == Keyboard.KEY_RIGHT) {
             cursor = Math.min(text.length(), pos + 1);
             return false;
+        }
+        if (key == Keyboard.KEY_HOME || key == Keyboard.KEY_END) {
+            cursor = key == Keyboard.KEY_HOME ? 0 : text.length();
+            return false;
+        }
+        if (key == Keyboard.KEY_DELETE) {
+            if (pos == text.length()) {
+                return false;
+            }
+            field.setText(text.substring(0, pos) + text.substring(pos + 1));
+            return true;
         }
         if (key == Keyboard.KEY_BACK) {
             if (pos == 0) {

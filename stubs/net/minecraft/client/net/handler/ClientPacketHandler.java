@@ -1,4 +1,4 @@
-// Stand-in for the base game's client packet handler: keeps the packets sent through it; no connection.
+// Stand-in for the base game's client packet handler: keeps the packets sent through it; no connection. Login and position are handled as the network thread would on those packets.
 package net.minecraft.client.net.handler;
 
 import java.util.ArrayList;
@@ -6,12 +6,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.player.MultiplayerLocalPlayer;
+import net.minecraft.client.gui.DownloadTerrainScreen;
 import net.minecraft.core.net.PlayerProfile;
 import net.minecraft.core.net.packet.Packet;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.save.LevelStorage;
 
 public class ClientPacketHandler {
+    private final Minecraft mc;
     public final List<Packet> sentPackets = new ArrayList<>();
     public final Map<String, PlayerProfile> players = new HashMap<>();
+
+    public ClientPacketHandler(Minecraft mc) {
+        this.mc = mc;
+    }
 
     public void addToSendQueue(Packet packet) {
         this.sentPackets.add(packet);
@@ -19,5 +29,26 @@ public class ClientPacketHandler {
 
     public PlayerProfile getPlayer(String username) {
         return this.players.get(username);
+    }
+
+    // Nothing arrives, so there is nothing to process.
+    public void tick() {
+    }
+
+    // Login: a client-side world with the multiplayer player in it, and the terrain screen until the position arrives.
+    public void handleLogin() {
+        World world = new World(new LevelStorage(), "MpServer", 0L, null, null, null);
+        world.isClientSide = true;
+        this.mc.thePlayer = new MultiplayerLocalPlayer(this.mc, world, this.mc.session, this);
+        this.mc.changeWorld(world);
+        this.mc.displayScreen(new DownloadTerrainScreen(this));
+    }
+
+    // The player's position: places the player and closes the terrain screen.
+    public void handlePosition(double x, double y, double z) {
+        this.mc.thePlayer.moveTo(x, y, z, this.mc.thePlayer.yRot, this.mc.thePlayer.xRot);
+        if (this.mc.currentScreen instanceof DownloadTerrainScreen) {
+            this.mc.displayScreen(null);
+        }
     }
 }

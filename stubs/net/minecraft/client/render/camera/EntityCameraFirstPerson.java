@@ -1,15 +1,11 @@
-// Stand-in for the base game's first-person camera: holds the entity it follows.
+// Stand-in for the base game's first-person camera: follows its entity.
 package net.minecraft.client.render.camera;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.entity.Entity;
+import net.minecraft.core.entity.Mob;
 
-public class EntityCameraFirstPerson implements ICamera {
-    public final Minecraft mc;
-    public final Entity entity;
-
-    public EntityCameraFirstPerson(Minecraft mc, Entity entity) {
-        this.mc = mc;
-        this.entity = entity;
+public class EntityCameraFirstPerson extends EntityCamera {
+    public EntityCameraFirstPerson(Minecraft mc, Mob entity) {
+        super(mc, entity);
     }
 }

@@ -25,6 +25,15 @@ public class Tessellator {
     public void setColorRGBA_F(float r, float g, float b, float a) {
     }
 
+    public void setColorOpaque_F(float r, float g, float b) {
+    }
+
+    public void setLightmapCoord(int lightmapCoord) {
+    }
+
+    public void setNormal(float x, float y, float z) {
+    }
+
     public void addVertex(double x, double y, double z) {
     }
 

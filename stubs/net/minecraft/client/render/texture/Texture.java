@@ -38,7 +38,7 @@ public class Texture {
     public void init() {
     }
 
-    protected void setupTexture(BufferedImage image, boolean clamp, boolean blur, boolean mipmap) {
+    public void setupTexture(BufferedImage image, boolean clamp, boolean blur, boolean mipmap) {
         if (id == 0) {
             generate();
         }

@@ -1,4 +1,4 @@
-// Stand-in for the base game's player: inventory, gamemode, stats and spawn points as plain state.
+// Stand-in for the base game's player: inventory, gamemode, stats, spawn points and the selected painting art as plain state; dropping takes the held item out of the inventory.
 package net.minecraft.core.entity.player;
 
 import java.util.ArrayList;
@@ -9,10 +9,12 @@ import java.util.Map;
 import net.minecraft.core.achievement.Achievement;
 import net.minecraft.core.achievement.stat.Stat;
 import net.minecraft.core.entity.Mob;
+import net.minecraft.core.enums.ArtType;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.player.inventory.PlayerInventory;
 import net.minecraft.core.player.inventory.menu.ContainerMenu;
+import net.minecraft.core.player.inventory.menu.ContainerPlayer;
 import net.minecraft.core.player.inventory.menu.CreativeInventoryMenu;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.world.World;
@@ -21,17 +23,19 @@ import net.minecraft.core.world.chunk.ChunkCoordinates;
 public class Player extends Mob {
     public String username;
     public PlayerInventory inventory = new PlayerInventory(this);
-    public ContainerMenu inventorySlots = new ContainerMenu(this.inventory);
+    public ContainerMenu inventorySlots = new ContainerPlayer(this.inventory);
     public List<String> messageHistory = new ArrayList<>();
     public ChunkCoordinates dimensionEnterCoordinate;
     public Direction rotationLock;
     public Direction rotationLockHorizontal;
     public Direction rotationLockVertical;
     public int score;
+    public boolean sleeping;
     protected Gamemode gamemode = Gamemode.survival;
     private final Map<Stat, Integer> stats = new HashMap<>();
     private ChunkCoordinates playerSpawnCoordinate;
     private ChunkCoordinates lastDeathCoordinate;
+    public ArtType selectedArt = ArtType.Kebab;
 
     public Player(World world) {
         super(world);
@@ -47,7 +51,7 @@ public class Player extends Mob {
 
     public void setGamemode(Gamemode gamemode) {
         this.gamemode = gamemode;
-        this.inventorySlots = gamemode == Gamemode.creative ? new CreativeInventoryMenu(this.inventory) : new ContainerMenu(this.inventory);
+        this.inventorySlots = gamemode == Gamemode.creative ? new CreativeInventoryMenu(this.inventory) : new ContainerPlayer(this.inventory);
     }
 
     public void addStat(Stat stat, int amount) {
@@ -66,15 +70,24 @@ public class Player extends Mob {
         return this.score;
     }
 
+    public ArtType getSelectedArt() {
+        return this.selectedArt;
+    }
+
     public ItemStack getCurrentEquippedItem() {
         return this.inventory.getCurrentItem();
     }
 
+    // Takes one item, or the whole stack, out of the selected slot.
     public void dropCurrentItem(boolean wholeStack) {
+        ItemStack stack = this.inventory.getCurrentItem();
+        if (stack != null && (wholeStack || --stack.stackSize <= 0)) {
+            this.inventory.mainInventory[this.inventory.currentItem] = null;
+        }
     }
 
     public boolean isPlayerSleeping() {
-        return false;
+        return this.sleeping;
     }
 
     public ChunkCoordinates getPlayerSpawnCoordinate() {

@@ -18,4 +18,9 @@ public class Gamemode {
     public boolean canPlayerFly() {
         return this.canPlayerFly;
     }
+
+    // Creative alone keeps the blocks it places.
+    public boolean consumeBlocks() {
+        return this != creative;
+    }
 }

@@ -19,4 +19,9 @@ public class ContainerSimple implements Container {
     public ItemStack getItem(int slot) {
         return this.items[slot];
     }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        this.items[slot] = stack;
+    }
 }

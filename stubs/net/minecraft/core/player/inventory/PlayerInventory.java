@@ -1,4 +1,4 @@
-// Stand-in for the base game's player inventory: main and armour arrays and the selected slot; no protection math.
+// Stand-in for the base game's player inventory: main and armour arrays, the selected slot and the stack held on the cursor; no protection math.
 package net.minecraft.core.player.inventory;
 
 import net.minecraft.core.entity.player.Player;
@@ -11,6 +11,7 @@ public class PlayerInventory implements Container {
     public ItemStack[] armorInventory = new ItemStack[4];
     public int currentItem;
     public int hotbarOffset;
+    private ItemStack heldItemStack;
 
     public PlayerInventory(Player player) {
         this.player = player;
@@ -47,5 +48,22 @@ public class PlayerInventory implements Container {
     @Override
     public ItemStack getItem(int slot) {
         return slot < this.mainInventory.length ? this.mainInventory[slot] : this.armorInventory[slot - this.mainInventory.length];
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        if (slot < this.mainInventory.length) {
+            this.mainInventory[slot] = stack;
+        } else {
+            this.armorInventory[slot - this.mainInventory.length] = stack;
+        }
+    }
+
+    public ItemStack getHeldItemStack() {
+        return this.heldItemStack;
+    }
+
+    public void setHeldItemStack(ItemStack stack) {
+        this.heldItemStack = stack;
     }
 }

@@ -26,6 +26,10 @@ public class MathHelper {
         return (float) Math.sin(value);
     }
 
+    public static float cos(float value) {
+        return (float) Math.cos(value);
+    }
+
     public static float lerp(float from, float to, float t) {
         return from + (to - from) * t;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the base game's block faces, each on its axis.
+// Stand-in for the base game's block faces, each on its axis; the id is the order below.
 package net.minecraft.core.util.helper;
 
 public enum Side {
@@ -17,5 +17,13 @@ public enum Side {
 
     public Axis getAxis() {
         return this.axis;
+    }
+
+    public int getId() {
+        return ordinal();
+    }
+
+    public static Side getSideById(int id) {
+        return values()[id];
     }
 }

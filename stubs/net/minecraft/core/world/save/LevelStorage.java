@@ -1,4 +1,4 @@
-// Stand-in for the base game's save handler of one world: keeps dimension data in memory, writes nothing.
+// Stand-in for the base game's save handler of one world: creates the world's folder; keeps dimension data in memory, writes no file.
 package net.minecraft.core.world.save;
 
 import java.io.File;
@@ -17,6 +17,12 @@ public class LevelStorage {
 
     public LevelStorage(File worldDir) {
         this.worldDir = worldDir;
+        worldDir.mkdirs();
+    }
+
+    // A multiplayer world's: no folder.
+    public LevelStorage() {
+        this.worldDir = null;
     }
 
     public DimensionData getDimensionData(int dimensionId) {

@@ -183,7 +183,7 @@ public class ExceptionPopupElement {
 				case 2:
 					// The copy has to come before the shutdown, or the report is lost.
 					Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(this.message), null);
-					mc.shutdownMinecraftApplet();
+					mc.shutdown();
 					break;
 			}
 		}

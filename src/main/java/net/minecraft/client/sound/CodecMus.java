@@ -50,7 +50,7 @@ public class CodecMus extends CodecJOrbis {
 			if (count < 0) {
 				return count;
 			} else {
-				return buffer[0];
+				return buffer[0] & 0xFF;
 			}
 		}
 

@@ -1,13 +1,11 @@
-// Stand-in for the base game's options row for the difficulty setting.
+// Stand-in for the base game's options row for the difficulty setting: a slider over the difficulties.
 package net.minecraft.client.gui.options.components;
 
 import net.minecraft.client.option.EnumOption;
 import net.minecraft.core.enums.Difficulty;
 
-public class DifficultyOptionComponent implements OptionsComponent {
-    public final EnumOption<Difficulty> option;
-
+public class DifficultyOptionComponent extends ToggleableOptionComponent<EnumOption<Difficulty>> {
     public DifficultyOptionComponent(EnumOption<Difficulty> option) {
-        this.option = option;
+        super(option);
     }
 }

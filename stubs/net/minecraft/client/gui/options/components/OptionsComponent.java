@@ -23,4 +23,9 @@ public interface OptionsComponent {
 
     default void onMouseMove(int x, int y, int width, int relativeMouseX, int relativeMouseY) {
     }
+
+    // The row's label that the options search matches, or null for a row it skips.
+    default String getSearchLabel() {
+        return null;
+    }
 }

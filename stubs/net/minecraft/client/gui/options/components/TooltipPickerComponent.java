@@ -1,12 +1,10 @@
-// Stand-in for the base game's options row for choosing a tooltip style.
+// Stand-in for the base game's options row for choosing a tooltip style: a slider over the styles.
 package net.minecraft.client.gui.options.components;
 
 import net.minecraft.client.option.EnumOption;
 
-public class TooltipPickerComponent<E extends Enum<E>> implements OptionsComponent {
-    public final EnumOption<E> option;
-
+public class TooltipPickerComponent<E extends Enum<E>> extends ToggleableOptionComponent<EnumOption<E>> {
     public TooltipPickerComponent(EnumOption<E> option) {
-        this.option = option;
+        super(option);
     }
 }

@@ -520,10 +520,10 @@ public class OptionsScreen extends Screen {
         if (my >= this.top && my <= this.bottom) {
             if (this.clickedComponent != null) {
                 if (buttonNum >= 0) {
-                    this.clickedComponent.onMouseRelease(buttonNum, left, this.clickedComponentY, this.pageWidth, mx - left, my - this.clickedComponentY);
+                    this.clickedComponent.onMouseRelease(buttonNum, left, this.clickedComponentY, this.pageWidth - PADDING, mx - left, my - this.clickedComponentY);
                     this.clickedComponent = null;
                 } else {
-                    this.clickedComponent.onMouseMove(left, this.clickedComponentY, this.pageWidth, mx - left, my - this.clickedComponentY);
+                    this.clickedComponent.onMouseMove(left, this.clickedComponentY, this.pageWidth - PADDING, mx - left, my - this.clickedComponentY);
                 }
             }
         }

@@ -61,6 +61,7 @@ public class ScreenshotHelper {
         this.minecraft.thePlayer.yRotO = this.minecraft.thePlayer.yRot;
         this.minecraft.thePlayer.xRotO = this.minecraft.thePlayer.xRot;
         File screenshotFolder = new File(Global.accessor.getMinecraftDir(), "screenshots");
+        screenshotFolder.mkdirs();
         long now = System.currentTimeMillis();
         File[] files = new File[4];
         for (int i = 0; i < 4; ++i) {
@@ -118,12 +119,15 @@ public class ScreenshotHelper {
         this.immersiveMode = this.minecraft.gameSettings.immersiveMode.value;
         this.minecraft.gameSettings.immersiveMode.value = 2;
         this.minecraft.renderer = new FallbackRenderer(this.minecraft);
+        // The views are drawn over the whole 1024 x 1024 framebuffer, not the window's size.
+        GL11.glViewport(0, 0, this.width, this.height);
     }
 
     public void delete() {
         // Rebinds the default framebuffer before deleting, so later rendering goes back to the
         // window.
         ARBFramebufferObject.glBindFramebuffer(36160, 0);
+        GL11.glViewport(0, 0, this.oldWidth, this.oldHeight);
         this.framebuffer.delete();
         this.colortex.delete();
         this.depthtex.delete();

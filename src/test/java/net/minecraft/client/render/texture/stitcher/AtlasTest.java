@@ -1,0 +1,80 @@
+package net.minecraft.client.render.texture.stitcher;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestClient;
+import net.minecraft.client.util.helper.Textures;
+
+import org.junit.jupiter.api.Test;
+
+/** J31: a pack folder's icons stitched by the texture refresh into an uploaded atlas. */
+class AtlasTest {
+    static BufferedImage pattern(int w, int h, int tag) {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, 0xFF000000 | x * 7 << 16 | y * 7 << 8 | tag);
+            }
+        }
+        return image;
+    }
+
+    static void write(BufferedImage image, File file) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+    }
+
+    // The icon's UV rectangle in the read-back atlas holds exactly the source image.
+    static void assertAt(BufferedImage atlas, IconCoordinate icon, BufferedImage source) {
+        int x0 = (int) Math.round(icon.getIconUMin() * atlas.getWidth());
+        int y0 = (int) Math.round(icon.getIconVMin() * atlas.getHeight());
+        assertEquals(source.getWidth(), (int) Math.round(icon.getIconUMax() * atlas.getWidth()) - x0);
+        assertEquals(source.getHeight(), (int) Math.round(icon.getIconVMax() * atlas.getHeight()) - y0);
+        for (int y = 0; y < source.getHeight(); y++) {
+            for (int x = 0; x < source.getWidth(); x++) {
+                assertEquals(source.getRGB(x, y), atlas.getRGB(x0 + x, y0 + y), icon + " at " + x + "," + y);
+            }
+        }
+    }
+
+    @Test
+    void packIconsAreStitchedAtTheirUVsAndAMissingIdGetsTheMissingTexture() throws Exception {
+        Minecraft mc = TestClient.get();
+        assertTrue(TextureRegistry.hasTexture("minecraft:particle/firefly"));
+        File pack = new File(mc.getMinecraftDir(), "texturepacks/j31");
+        BufferedImage a = pattern(16, 16, 1), b = pattern(8, 8, 2), c = pattern(32, 16, 3);
+        write(a, new File(pack, "assets/minecraft/textures/j31/a.png"));
+        write(b, new File(pack, "assets/minecraft/textures/j31/sub/b.png"));
+        write(c, new File(pack, "assets/minecraft/textures/j31/c.png"));
+        String missingPath = "/assets/minecraft/textures/block/texture_missing.png";
+        AtlasStitcher atlas = TextureRegistry.register("j31", new AtlasStitcher("textures/j31", false, false, missingPath));
+        try {
+            IconCoordinate ia = TextureRegistry.getTexture("minecraft:j31/a");
+            IconCoordinate ib = TextureRegistry.getTexture("minecraft:j31/sub/b");
+            IconCoordinate ic = TextureRegistry.getTexture("minecraft:j31/c");
+            IconCoordinate none = TextureRegistry.getTexture("minecraft:j31/none");
+            mc.texturePackList.refresh();
+
+            // Area 1088 gives width 2 * 32; rows of height 16 and 8 give 24, so height 32.
+            assertEquals(64, atlas.getAtlasWidth());
+            assertEquals(32, atlas.getAtlasHeight());
+            BufferedImage uploaded = Textures.getTextureAsImage(atlas.id(), true, 0);
+            assertEquals(64, uploaded.getWidth());
+            assertEquals(32, uploaded.getHeight());
+            assertAt(uploaded, ia, a);
+            assertAt(uploaded, ib, b);
+            assertAt(uploaded, ic, c);
+            assertAt(uploaded, none, ImageIO.read(AtlasTest.class.getResourceAsStream(missingPath)));
+        } finally {
+            TextureRegistry.stitcherMap.remove("j31");
+            TestClient.deleteTree(pack);
+            mc.texturePackList.refresh();
+        }
+    }
+}
