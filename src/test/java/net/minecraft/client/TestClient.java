@@ -42,51 +42,32 @@ public final class TestClient {
 
     /** Presses and releases a GLFW key; a non-zero character is typed with it. */
     public static void key(int glfwKey, char character) {
-        long w = window();
-        GLFWKeyCallback keys = GLFW.glfwSetKeyCallback(w, null);
-        GLFW.glfwSetKeyCallback(w, keys);
-        keys.invoke(w, glfwKey, 0, GLFW.GLFW_PRESS, 0);
+        hold(glfwKey, true);
         if (character != 0) {
-            GLFWCharCallback chars = GLFW.glfwSetCharCallback(w, null);
-            GLFW.glfwSetCharCallback(w, chars);
-            chars.invoke(w, character);
+            GLFWCharCallback chars = GLFW.glfwSetCharCallback(window(), null);
+            GLFW.glfwSetCharCallback(window(), chars);
+            chars.invoke(window(), character);
         }
-        keys.invoke(w, glfwKey, 0, GLFW.GLFW_RELEASE, 0);
+        hold(glfwKey, false);
     }
 
     /** Presses (down) or releases a GLFW key alone, e.g. to hold a modifier across other keys. */
     public static void hold(int glfwKey, boolean down) {
-        long w = window();
-        GLFWKeyCallback keys = GLFW.glfwSetKeyCallback(w, null);
-        GLFW.glfwSetKeyCallback(w, keys);
-        keys.invoke(w, glfwKey, 0, down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0);
+        GLFWKeyCallback keys = GLFW.glfwSetKeyCallback(window(), null);
+        GLFW.glfwSetKeyCallback(window(), keys);
+        keys.invoke(window(), glfwKey, 0, down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0);
     }
 
     /** Moves the cursor to a point in scaled GUI coordinates and clicks a mouse button there. */
     public static void click(int guiX, int guiY, int button) {
-        long w = window();
-        double scale = (double) mc.gameWindow.getWidthScreenCoords() / mc.resolution.getScaledWidthScreenCoords();
-        GLFWCursorPosCallback pos = GLFW.glfwSetCursorPosCallback(w, null);
-        GLFW.glfwSetCursorPosCallback(w, pos);
-        pos.invoke(w, (guiX + 0.5) * scale, (guiY + 0.5) * scale);
-        GLFWMouseButtonCallback buttons = GLFW.glfwSetMouseButtonCallback(w, null);
-        GLFW.glfwSetMouseButtonCallback(w, buttons);
-        buttons.invoke(w, button, GLFW.GLFW_PRESS, 0);
-        buttons.invoke(w, button, GLFW.GLFW_RELEASE, 0);
+        pointer(guiX, guiY, button, true);
+        pointer(guiX, guiY, button, false);
     }
 
     /** Presses a mouse button at one GUI point, moves the cursor to another and releases it there. */
     public static void drag(int fromX, int fromY, int toX, int toY, int button) {
-        long w = window();
-        double scale = (double) mc.gameWindow.getWidthScreenCoords() / mc.resolution.getScaledWidthScreenCoords();
-        GLFWCursorPosCallback pos = GLFW.glfwSetCursorPosCallback(w, null);
-        GLFW.glfwSetCursorPosCallback(w, pos);
-        GLFWMouseButtonCallback buttons = GLFW.glfwSetMouseButtonCallback(w, null);
-        GLFW.glfwSetMouseButtonCallback(w, buttons);
-        pos.invoke(w, (fromX + 0.5) * scale, (fromY + 0.5) * scale);
-        buttons.invoke(w, button, GLFW.GLFW_PRESS, 0);
-        pos.invoke(w, (toX + 0.5) * scale, (toY + 0.5) * scale);
-        buttons.invoke(w, button, GLFW.GLFW_RELEASE, 0);
+        pointer(fromX, fromY, button, true);
+        pointer(toX, toY, button, false);
     }
 
     /** Moves the cursor to a GUI point, then presses (down) or releases a mouse button there; button -1 only moves. */
@@ -105,14 +86,10 @@ public final class TestClient {
 
     /** Moves the cursor to a GUI point and turns the wheel; positive notches scroll up. */
     public static void scroll(int guiX, int guiY, int notches) {
-        long w = window();
-        double scale = (double) mc.gameWindow.getWidthScreenCoords() / mc.resolution.getScaledWidthScreenCoords();
-        GLFWCursorPosCallback pos = GLFW.glfwSetCursorPosCallback(w, null);
-        GLFW.glfwSetCursorPosCallback(w, pos);
-        pos.invoke(w, (guiX + 0.5) * scale, (guiY + 0.5) * scale);
-        GLFWScrollCallback wheel = GLFW.glfwSetScrollCallback(w, null);
-        GLFW.glfwSetScrollCallback(w, wheel);
-        wheel.invoke(w, 0, notches);
+        pointer(guiX, guiY, -1, false);
+        GLFWScrollCallback wheel = GLFW.glfwSetScrollCallback(window(), null);
+        GLFW.glfwSetScrollCallback(window(), wheel);
+        wheel.invoke(window(), 0, notches);
     }
 
     /** Deletes a file or a folder with everything in it (test data, e.g. a pack under texturepacks/). */

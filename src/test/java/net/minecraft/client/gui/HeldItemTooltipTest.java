@@ -42,6 +42,7 @@ class HeldItemTooltipTest {
 
             Time.delta = 0.3;
             drawn.clear();
+            alphas.clear();
             for (int frame = 0; frame < 20; frame++) {
                 mc.worldRenderer.updateCameraAndRender(1.0F);
             }

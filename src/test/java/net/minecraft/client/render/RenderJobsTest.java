@@ -78,11 +78,15 @@ class RenderJobsTest {
         // (1008 blocks) is past the 512-block cap.
         mc.gameSettings.renderDistance.value = mc.gameSettings.renderDistance.highest;
         mc.gameSettings.biomeWater.value = false;
-        for (int i = 0; i < 5; i++) {
+        // Each tick eases the brightness 10% of the way to the camera light, which is 1 here.
+        FogManager fog = mc.worldRenderer.fogManager;
+        fog.fogBrightness = 0.0F;
+        mc.runTick();
+        assertEquals(0.1F, fog.fogBrightness, 1e-6F);
+        for (int i = 0; i < 4; i++) {
             mc.runTick();
         }
-        float light = mc.worldRenderer.fogManager.fogBrightness;
-        assertTrue(light > 0.0F);
+        float light = fog.fogBrightness;
 
         mc.worldRenderer.updateCameraAndRender(1.0F);
         assertEquals(GL11.GL_LINEAR, GL11.glGetInteger(GL11.GL_FOG_MODE));
@@ -214,9 +218,10 @@ class RenderJobsTest {
             }
         };
         renderer.setRenderDispatcher(BlockEntityRenderDispatcher.instance);
+        int texture = mc.textureManager.loadTexture(path).id();
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
         renderer.doRender(Tessellator.instance, new BlockEntity(), 0.0D, 0.0D, 0.0D, 1.0F);
-        assertEquals(mc.textureManager.loadTexture(path).id(), GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D));
+        assertEquals(texture, GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D));
         assertSame(mc.font, renderer.getFont());
 
         mc.displayScreen(new PhotoModeScreen());
