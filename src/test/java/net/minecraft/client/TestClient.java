@@ -17,7 +17,7 @@ import org.lwjgl.opengl.Display;
 
 /**
  * One client for all tests, started as main starts it (a GLFW window under Xvfb, a Session, a
- * temporary home whose .minecraft-bta folder is the game dir), and input fed through the GLFW
+ * temporary home under which getAppDir makes the game dir), and input fed through the GLFW
  * callbacks that the window registered, as GLFW itself would call them.
  */
 public final class TestClient {
