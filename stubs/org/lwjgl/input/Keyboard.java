@@ -3,8 +3,6 @@ package org.lwjgl.input;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.HashMap;
-import java.util.Map;
 
 import com.github.zarzelcow.legacylwjgl3.implementation.input.InputImplementation;
 
@@ -145,7 +143,6 @@ public class Keyboard {
     public static final int KEY_SLEEP = 0xDF;
 
     private static final String[] keyName = new String[KEYBOARD_SIZE];
-    private static final Map<String, Integer> keyIndex = new HashMap<>();
     private static InputImplementation implementation;
     private static boolean repeatEvents;
     private static InputImplementation.KeyEvent current;
@@ -157,7 +154,6 @@ public class Keyboard {
                     int key = field.getInt(null);
                     String name = field.getName().substring(4);
                     keyName[key] = name;
-                    keyIndex.put(name, key);
                 } catch (IllegalAccessException e) {
                     throw new RuntimeException(e);
                 }
@@ -169,10 +165,6 @@ public class Keyboard {
         implementation = impl;
         current = null;
         impl.createKeyboard();
-    }
-
-    public static boolean isCreated() {
-        return implementation != null;
     }
 
     public static void poll() {
@@ -205,14 +197,6 @@ public class Keyboard {
         return current != null && current.state();
     }
 
-    public static long getEventNanoseconds() {
-        return current == null ? 0L : current.nanos();
-    }
-
-    public static boolean isRepeatEvent() {
-        return current != null && current.repeat();
-    }
-
     public static boolean isKeyDown(int key) {
         return implementation != null && implementation.isKeyDown(key);
     }
@@ -221,16 +205,7 @@ public class Keyboard {
         repeatEvents = enable;
     }
 
-    public static boolean areRepeatEventsEnabled() {
-        return repeatEvents;
-    }
-
     public static String getKeyName(int key) {
         return key >= 0 && key < KEYBOARD_SIZE ? keyName[key] : null;
-    }
-
-    public static int getKeyIndex(String name) {
-        Integer key = keyIndex.get(name);
-        return key == null ? KEY_NONE : key;
     }
 }

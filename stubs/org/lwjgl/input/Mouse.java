@@ -13,10 +13,6 @@ public class Mouse {
         impl.createMouse();
     }
 
-    public static boolean isCreated() {
-        return implementation != null;
-    }
-
     public static void poll() {
     }
 
@@ -45,20 +41,8 @@ public class Mouse {
         return current == null ? 0 : current.y();
     }
 
-    public static int getEventDX() {
-        return current == null ? 0 : current.dx();
-    }
-
-    public static int getEventDY() {
-        return current == null ? 0 : current.dy();
-    }
-
     public static int getEventDWheel() {
         return current == null ? 0 : current.dwheel();
-    }
-
-    public static long getEventNanoseconds() {
-        return current == null ? 0L : current.nanos();
     }
 
     public static int getX() {

@@ -57,9 +57,11 @@ public class KeyBinding {
         return "NONE";
     }
 
+    // Also true while the current keyboard event is this key's press, so a press that was released
+    // before the tick reads its event still counts.
     public boolean isPressed() {
         if (this.device == InputDevice.keyboard) {
-            return Keyboard.isKeyDown(this.keyCode);
+            return Keyboard.isKeyDown(this.keyCode) || this.isPressEvent();
         }
         if (this.device == InputDevice.mouse) {
             return Mouse.isButtonDown(this.keyCode);

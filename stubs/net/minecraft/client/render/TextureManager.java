@@ -33,14 +33,11 @@ public class TextureManager {
         this.gameSettings = gameSettings;
     }
 
-    // Uploads each path texture again from the packs, then runs preinit and init on each atlas. An
-    // atlas with no icons has nothing to stitch and is skipped.
+    // Uploads each path texture again from the packs, then runs preinit and init on each atlas; an
+    // atlas that fails (e.g. one with no icons) adds its exception to the errors.
     public void refreshTextures(List<Throwable> errors) {
         pathToTextureMap.forEach(this::upload);
         for (AtlasStitcher atlas : TextureRegistry.stitcherMap.values()) {
-            if (atlas.textureMap.isEmpty()) {
-                continue;
-            }
             try {
                 atlas.preinit();
                 atlas.init();

@@ -1,4 +1,4 @@
-// Stand-in for the base game's sound index: a NamedSoundRepository for each namespace, built from the packs' sounds.json.
+// Stand-in for the base game's sound index: a NamedSoundRepository for each namespace the game has (here only "minecraft"), built from the packs' sounds.json.
 package net.minecraft.client.sound;
 
 import java.util.ArrayList;

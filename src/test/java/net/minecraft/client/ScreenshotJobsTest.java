@@ -15,7 +15,9 @@ import net.minecraft.client.gui.ButtonElement;
 import net.minecraft.client.gui.MissingMinecraftScreen;
 import net.minecraft.client.gui.Screen;
 import net.minecraft.client.gui.TextureViewerScreen;
+import net.minecraft.client.render.FallbackRenderer;
 import net.minecraft.client.render.shader.Shaders;
+import net.minecraft.client.render.shader.ShadersRenderer;
 import net.minecraft.client.render.texture.Texture;
 import net.minecraft.client.util.debug.Debug;
 import net.minecraft.client.util.debug.DebugRender;
@@ -41,6 +43,9 @@ class ScreenshotJobsTest {
         TestClient.hold(GLFW.GLFW_KEY_LEFT_CONTROL, false);
         TestClient.hold(GLFW.GLFW_KEY_F2, false);
         TestClient.hold(GLFW.GLFW_KEY_F3, false);
+        if (mc.renderer instanceof ShadersRenderer) {
+            mc.setRenderer(new FallbackRenderer(mc));
+        }
         Shaders.enableShaders = false;
         mc.changeWorld(null);
         mc.displayScreen(new MissingMinecraftScreen());
@@ -126,10 +131,17 @@ class ScreenshotJobsTest {
         pressF2(true);
         assertFalse(screenshots.exists());
 
+        // Shaders on as the game starts with them: the shader renderer draws the frame before the key.
         Shaders.enableShaders = true;
+        ShadersRenderer shaders = new ShadersRenderer(mc);
+        mc.setRenderer(shaders);
+        mc.renderer.beginRenderGame(0.0F);
+        mc.worldRenderer.updateCameraAndRender(0.0F);
+        mc.renderer.endRenderGame(0.0F);
         float fov = mc.gameSettings.FoV.value;
         pressF2(true);
         assertEquals(fov, mc.gameSettings.FoV.value);
+        assertSame(shaders, mc.renderer);
         assertEquals("Saved panorama screenshot!", mc.ingameHud.chatMessages.get(mc.ingameHud.chatMessages.size() - 1));
         File[] files = screenshots.listFiles();
         assertEquals(5, files.length);

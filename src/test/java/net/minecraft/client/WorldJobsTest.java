@@ -126,11 +126,6 @@ class WorldJobsTest {
         key(GLFW.GLFW_KEY_T);
         assertInstanceOf(ChatScreen.class, mc.currentScreen);
         mc.displayScreen(null);
-        TestClient.hold(GLFW.GLFW_KEY_SLASH, true);
-        mc.runTick();
-        TestClient.hold(GLFW.GLFW_KEY_SLASH, false);
-        assertEquals("/", ((ChatScreen) mc.currentScreen).getText());
-        mc.displayScreen(null);
 
         LocalPlayer player = mc.thePlayer;
         key(GLFW.GLFW_KEY_3);

@@ -20,6 +20,7 @@ import net.minecraft.core.enums.ArtType;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
 import net.minecraft.core.net.packet.CustomPayloadPacket;
+import net.minecraft.core.net.packet.SetItemNamePacket;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.util.phys.HitResult;
 import net.minecraft.core.util.phys.Vec3;
@@ -102,6 +103,13 @@ class PickersTest {
         mc.runTick();
         assertEquals("Tag", label.getCustomName());
         assertNull(mc.currentScreen);
+
+        // In multiplayer the name also goes to the server.
+        ClientPacketHandler server = joinServer();
+        use(label, null);
+        TestClient.key(GLFW.GLFW_KEY_ENTER, (char) 0);
+        mc.runTick();
+        assertEquals("Tag", assertInstanceOf(SetItemNamePacket.class, server.sentPackets.get(0)).name);
     }
 
     @Test

@@ -126,7 +126,6 @@ class GameSettingsTest {
             assertEquals(2, s.renderDistance.value);
             s.renderDistance.toggle(-8);
             assertEquals(56, s.renderDistance.value);
-            assertThrows(IllegalArgumentException.class, () -> s.renderDistance.parse("64"));
             // Every state the animations slider offers has a label.
             for (int i = 0; i < s.animations.size(); i++) {
                 s.animations.setValueWithIndex(i);

@@ -156,7 +156,7 @@ public class GLFWKeyboardImplementation {
         boolean state = action != GLFW_RELEASE;
         keyDown[lwjglKey] = state;
         if (lwjglKey != Keyboard.KEY_NONE && events.size() < QUEUE_LIMIT) {
-            events.add(new KeyEvent(lwjglKey, (char) 0, state, action == GLFW_REPEAT, System.nanoTime()));
+            events.add(new KeyEvent(lwjglKey, (char) 0, state, action == GLFW_REPEAT));
         }
     }
 
@@ -165,9 +165,9 @@ public class GLFWKeyboardImplementation {
         KeyEvent last = events.peekLast();
         if (last != null && last.state() && last.character() == 0) {
             events.pollLast();
-            events.add(new KeyEvent(last.key(), c, true, last.repeat(), last.nanos()));
+            events.add(new KeyEvent(last.key(), c, true, last.repeat()));
         } else if (events.size() < QUEUE_LIMIT) {
-            events.add(new KeyEvent(Keyboard.KEY_NONE, c, true, false, System.nanoTime()));
+            events.add(new KeyEvent(Keyboard.KEY_NONE, c, true, false));
         }
     }
 

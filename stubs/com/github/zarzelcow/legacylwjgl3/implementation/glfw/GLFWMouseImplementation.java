@@ -37,9 +37,9 @@ public class GLFWMouseImplementation {
         }
     }
 
-    private void queue(int button, boolean state, int eventDX, int eventDY, int eventDWheel) {
+    private void queue(int button, boolean state, int eventDWheel) {
         if (events.size() < QUEUE_LIMIT) {
-            events.add(new MouseEvent(button, state, x, y, eventDX, eventDY, eventDWheel, System.nanoTime()));
+            events.add(new MouseEvent(button, state, x, y, eventDWheel));
         }
     }
 
@@ -49,7 +49,7 @@ public class GLFWMouseImplementation {
         }
         boolean state = action == GLFW.GLFW_PRESS;
         buttonDown[button] = state;
-        queue(button, state, 0, 0, 0);
+        queue(button, state, 0);
     }
 
     public synchronized void cursorPosCallback(long window, double xpos, double ypos) {
@@ -72,7 +72,7 @@ public class GLFWMouseImplementation {
         y = newY;
         dx += moveX;
         dy += moveY;
-        queue(-1, false, moveX, moveY, 0);
+        queue(-1, false, 0);
     }
 
     public synchronized void scrollCallback(long window, double xoffset, double yoffset) {
@@ -81,7 +81,7 @@ public class GLFWMouseImplementation {
         wheelRemainder -= notches;
         if (notches != 0) {
             dwheel += notches;
-            queue(-1, false, 0, 0, notches);
+            queue(-1, false, notches);
         }
     }
 

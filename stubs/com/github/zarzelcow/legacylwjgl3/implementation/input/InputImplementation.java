@@ -2,10 +2,10 @@
 package com.github.zarzelcow.legacylwjgl3.implementation.input;
 
 public interface InputImplementation {
-    record KeyEvent(int key, char character, boolean state, boolean repeat, long nanos) {
+    record KeyEvent(int key, char character, boolean state, boolean repeat) {
     }
 
-    record MouseEvent(int button, boolean state, int x, int y, int dx, int dy, int dwheel, long nanos) {
+    record MouseEvent(int button, boolean state, int x, int y, int dwheel) {
     }
 
     void createKeyboard();

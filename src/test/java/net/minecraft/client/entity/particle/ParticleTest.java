@@ -52,7 +52,9 @@ class ParticleTest {
             Map.entry("block", TerrainParticle.class), Map.entry("snowshovel", SnowShovelParticle.class), Map.entry("heart", HeartParticle.class),
             Map.entry("fireflyGreen", FireflyParticle.class), Map.entry("fireflyBlue", FireflyParticle.class),
             Map.entry("fireflyOrange", FireflyParticle.class), Map.entry("fireflyRed", FireflyParticle.class),
-            Map.entry("arrowtrail", GoldenArrowParticle.class));
+            Map.entry("arrowtrail", GoldenArrowParticle.class), Map.entry("fallingleaf", LeafParticle.class));
+        // Falling leaves spawn only where a block stands.
+        mc.theWorld.setBlock(1, 70, -3, 1);
         moving.forEach((id, type) -> {
             Particle p = spawn(id, 0.0, 0.0, 1.0);
             assertInstanceOf(type, p, id);

@@ -34,14 +34,16 @@ class ChatTest {
 
     @AfterEach
     void leave() {
-        mc.displayScreen(null);
+        // With no world, displayScreen(null) gives the main menu, as the game leaves it.
         mc.changeWorld(null);
+        mc.displayScreen(null);
     }
 
     @Test
     void chatTypesEditsSendsWalksHistoryAndInsertsEmotes() throws Exception {
         mc = TestClient.get();
         mc.startWorld("chat-test", "chat-test", 1L);
+        mc.displayScreen(null);
         List<String> hud = mc.ingameHud.chatMessages;
         int sent = hud.size();
 
@@ -71,10 +73,7 @@ class ChatTest {
         key(GLFW.GLFW_KEY_ESCAPE, (char) 0);
         assertNull(mc.currentScreen);
 
-        // The command key is read as held during the tick.
-        TestClient.hold(GLFW.GLFW_KEY_SLASH, true);
-        mc.runTick();
-        TestClient.hold(GLFW.GLFW_KEY_SLASH, false);
+        key(GLFW.GLFW_KEY_SLASH, '/');
         assertEquals("/", assertInstanceOf(ChatScreen.class, mc.currentScreen).getText());
         key(GLFW.GLFW_KEY_ESCAPE, (char) 0);
 

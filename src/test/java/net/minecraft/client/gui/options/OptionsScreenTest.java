@@ -220,6 +220,7 @@ class OptionsScreenTest {
             assertInstanceOf(OptionsScreen.class, assertInstanceOf(HudDesignerScreen.class, mc.currentScreen).getParentScreen());
 
             File screenshots = new File(mc.getMinecraftDir(), "screenshots");
+            TestClient.deleteTree(screenshots);
             runShortcut(mc, OptionsPages.GENERAL, g + "open_screenshots_folder");
             mc.runTick();
             assertTrue(screenshots.isDirectory());
