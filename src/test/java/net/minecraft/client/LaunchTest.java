@@ -17,8 +17,9 @@ class LaunchTest {
     @Test
     void startShowsMissingScreenAndQuitStopsTheGame() throws Exception {
         Minecraft mc = TestClient.get();
-        assertInstanceOf(MissingMinecraftScreen.class, mc.currentScreen);
+        assertInstanceOf(MissingMinecraftScreen.class, TestClient.startScreen);
         assertTrue(new File(mc.getMinecraftDir(), "options.txt").isFile());
+        mc.displayScreen(TestClient.startScreen);
 
         ButtonElement quit = mc.currentScreen.buttons.stream().filter(b -> b.id == 0).findFirst().orElseThrow();
         assertTrue(mc.running);
@@ -31,20 +32,25 @@ class LaunchTest {
     @Test
     void resizeReinitsTheOpenScreenAtTheNewScaledSize() throws Exception {
         Minecraft mc = TestClient.get();
-        Screen screen = mc.currentScreen;
-        GLFW.glfwSetWindowSize(Display.getHandle(), 1280, 960);
-        for (int i = 0; i < 50 && !mc.gameWindow.wasResized(); i++) {
-            GLFW.glfwWaitEventsTimeout(0.1);
+        Screen screen = new MissingMinecraftScreen();
+        mc.displayScreen(screen);
+        try {
+            resizeWindow(mc, 1280, 960);
+            assertSame(screen, mc.currentScreen);
+            assertEquals(320, screen.width);
+            assertEquals(240, screen.height);
+        } finally {
+            resizeWindow(mc, 854, 480);
         }
-        mc.resize();
-        assertSame(screen, mc.currentScreen);
-        assertEquals(320, screen.width);
-        assertEquals(240, screen.height);
-        GLFW.glfwSetWindowSize(Display.getHandle(), 854, 480);
-        for (int i = 0; i < 50 && !mc.gameWindow.wasResized(); i++) {
-            GLFW.glfwWaitEventsTimeout(0.1);
-        }
-        mc.resize();
         assertEquals(427, screen.width);
+    }
+
+    /** Resizes the window and lets the game react as its loop does on a resize. */
+    private static void resizeWindow(Minecraft mc, int width, int height) {
+        GLFW.glfwSetWindowSize(Display.getHandle(), width, height);
+        for (int i = 0; i < 50 && !mc.gameWindow.wasResized(); i++) {
+            GLFW.glfwWaitEventsTimeout(0.1);
+        }
+        mc.resize();
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.client;
 import java.io.File;
 import java.nio.file.Files;
 
+import net.minecraft.client.gui.Screen;
 import net.minecraft.client.player.controller.PlayerControllerSP;
 import net.minecraft.client.render.window.GameWindowGLFW;
 import net.minecraft.core.player.Session;
@@ -22,6 +23,8 @@ import org.lwjgl.opengl.Display;
  */
 public final class TestClient {
     private static Minecraft mc;
+    /** The screen that startGame opened. */
+    public static Screen startScreen;
 
     public static synchronized Minecraft get() throws Exception {
         if (mc == null) {
@@ -30,6 +33,7 @@ public final class TestClient {
             mc = new Minecraft(new GameWindowGLFW());
             mc.session = new Session("Tester", "00000000-0000-0000-0000-000000000000", "");
             mc.startGame();
+            startScreen = mc.currentScreen;
             // As the world screens do before they call startWorld, so tests may call it directly.
             mc.playerController = new PlayerControllerSP(mc);
         }
