@@ -11,8 +11,6 @@ public class KeyBinding {
     // A null device means unbound.
     private InputDevice device;
     private int keyCode;
-    private InputDevice defaultDevice;
-    private int defaultKeyCode;
 
     public KeyBinding(String id) {
         this.id = id;
@@ -27,8 +25,6 @@ public class KeyBinding {
     }
 
     public KeyBinding setDefault(InputDevice device, int keyCode) {
-        this.defaultDevice = device;
-        this.defaultKeyCode = keyCode;
         this.bind(device, keyCode);
         return this;
     }

@@ -97,20 +97,24 @@ public class World implements WorldSource {
         return getSpawnPoint();
     }
 
+    private static String key(int x, int y, int z) {
+        return x + "," + y + "," + z;
+    }
+
     public BlockEntity getBlockEntity(int x, int y, int z) {
-        return this.blockEntities.get(x + "," + y + "," + z);
+        return this.blockEntities.get(key(x, y, z));
     }
 
     public void setBlockEntity(int x, int y, int z, BlockEntity blockEntity) {
-        this.blockEntities.put(x + "," + y + "," + z, blockEntity);
+        this.blockEntities.put(key(x, y, z), blockEntity);
     }
 
     public int getBlockId(int x, int y, int z) {
-        return this.blockIds.getOrDefault(x + "," + y + "," + z, 0);
+        return this.blockIds.getOrDefault(key(x, y, z), 0);
     }
 
     public boolean setBlock(int x, int y, int z, int id) {
-        this.blockIds.put(x + "," + y + "," + z, id);
+        this.blockIds.put(key(x, y, z), id);
         return true;
     }
 

@@ -13,7 +13,6 @@ import net.minecraft.core.world.chunk.IChunkLoader;
 public class LevelStorage {
     public final File worldDir;
     private final Map<Integer, DimensionData> dimensionData = new HashMap<>();
-    private CompoundTag levelDataRaw;
 
     public LevelStorage(File worldDir) {
         this.worldDir = worldDir;
@@ -38,6 +37,5 @@ public class LevelStorage {
     }
 
     public void saveLevelDataRaw(CompoundTag tag) {
-        this.levelDataRaw = tag;
     }
 }
