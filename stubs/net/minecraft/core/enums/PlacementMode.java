@@ -2,5 +2,6 @@
 package net.minecraft.core.enums;
 
 public enum PlacementMode {
-    DEFAULT
+    DEFAULT,
+    FACING
 }

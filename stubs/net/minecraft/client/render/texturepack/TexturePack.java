@@ -5,6 +5,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -58,6 +61,25 @@ public class TexturePack {
             return new File(this.folder, relative(path)).isFile();
         }
         return TexturePack.class.getResource(path) != null;
+    }
+
+    // Names of the files directly in a folder of a pack under texturepacks/ ("lang/"); none for the default pack.
+    public List<String> getFileNames(String directory) {
+        List<String> names = new ArrayList<>();
+        if (this.zip != null) {
+            for (ZipEntry entry : Collections.list(this.zip.entries())) {
+                String rest = entry.getName().startsWith(directory) ? entry.getName().substring(directory.length()) : "";
+                if (!rest.isEmpty() && !rest.contains("/")) {
+                    names.add(rest);
+                }
+            }
+        } else if (this.folder != null) {
+            File[] files = new File(this.folder, directory).listFiles(File::isFile);
+            for (File file : files == null ? new File[0] : files) {
+                names.add(file.getName());
+            }
+        }
+        return names;
     }
 
     void close() {

@@ -17,6 +17,7 @@ import net.minecraft.client.gui.TextureViewerScreen;
 import net.minecraft.client.gui.achievements.AchievementsScreen;
 import net.minecraft.client.gui.modelviewer.ModelViewerScreen;
 import net.minecraft.client.gui.options.components.KeyBindingComponent;
+import net.minecraft.client.gui.options.components.LanguagePackListComponent;
 import net.minecraft.client.gui.options.components.OptionsCategory;
 import net.minecraft.client.gui.options.components.OptionsComponent;
 import net.minecraft.client.gui.options.components.SearchFieldComponent;
@@ -30,6 +31,8 @@ import net.minecraft.core.achievement.stat.Stat;
 import net.minecraft.core.achievement.stat.StatList;
 import net.minecraft.core.achievement.stat.StatsCounter;
 import net.minecraft.core.enums.Difficulty;
+import net.minecraft.core.enums.PlacementMode;
+import net.minecraft.core.lang.I18n;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -132,6 +135,7 @@ class OptionsScreenTest {
         boolean autoHit = s.autoHit.value, subtitles = s.subtitles.value;
         float fov = s.FoV.value;
         Difficulty difficulty = s.difficulty.value;
+        PlacementMode placement = s.placementMode.value;
         String jump = s.keyJump.toOptionsString();
         try {
             OptionsScreen screen = open(mc, false);
@@ -153,6 +157,11 @@ class OptionsScreenTest {
             TestClient.drag(sliderX + 2, y, sliderX + 148, y, 0);
             mc.runTick();
             assertEquals(Difficulty.HARD, s.difficulty.value);
+
+            // The placement mode cycle steps to the next mode on a click.
+            TestClient.click(x + 10, showRow(mc, screen, general, find(general, s.placementMode)) + 10, 0);
+            mc.runTick();
+            assertNotEquals(placement, s.placementMode.value);
 
             clickPage(mc, screen, OptionsPages.AUDIO);
             List<OptionsComponent> audio = OptionsPages.AUDIO.getComponents();
@@ -191,8 +200,47 @@ class OptionsScreenTest {
             s.subtitles.value = subtitles;
             s.FoV.value = fov;
             s.difficulty.value = difficulty;
+            s.placementMode.value = placement;
             s.keyJump.fromOptionsString(jump);
             s.saveOptions();
+            mc.displayScreen(before);
+        }
+    }
+
+    /** J14's language side effect: a pack's language listed on the LANGUAGE page, picked by a click and saved. */
+    @Test
+    void languageListPicksAPacksLanguage() throws Exception {
+        Minecraft mc = TestClient.get();
+        Screen before = mc.currentScreen;
+        GameSettings s = mc.gameSettings;
+        String language = s.language.value;
+        File pack = new File(mc.getMinecraftDir(), "texturepacks/j14");
+        try {
+            new File(pack, "lang").mkdirs();
+            Files.writeString(new File(pack, "lang/xx_XX.lang").toPath(), "gui.options.button.done=Fertig\n");
+            mc.texturePackList.refreshIfReady();
+            OptionsScreen screen = open(mc, false);
+            clickPage(mc, screen, OptionsPages.LANGUAGE);
+            List<OptionsComponent> page = OptionsPages.LANGUAGE.getComponents();
+            OptionsComponent list = ((OptionsCategory) page.get(1)).components.get(0);
+            assertEquals(40, assertInstanceOf(LanguagePackListComponent.class, list).getHeight());
+            Object done = screen.buttons.get(0);
+
+            TestClient.click(left(screen) + 10, showRow(mc, screen, page, list) + 30, 0);
+            mc.runTick();
+            assertEquals("xx_XX", s.language.value);
+            assertEquals("xx_XX", I18n.getInstance().languageCode);
+            assertNotSame(done, screen.buttons.get(0));
+            TestClient.click(screen.width / 2, screen.height - 14, 0);
+            mc.runTick();
+            String saved = Files.readString(new File(mc.getMinecraftDir(), "options.txt").toPath());
+            assertTrue(saved.contains("language:xx_XX"));
+        } finally {
+            s.language.value = language;
+            I18n.initialize(language);
+            s.saveOptions();
+            TestClient.deleteTree(pack);
+            mc.texturePackList.refreshIfReady();
             mc.displayScreen(before);
         }
     }
