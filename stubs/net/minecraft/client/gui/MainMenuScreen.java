@@ -1,4 +1,4 @@
-// Stand-in for the base game's main menu screen: Singleplayer, Options, Credits and Quit buttons over the background slideshow.
+// Stand-in for the base game's main menu screen: Singleplayer, Multiplayer (a local address), Options, Credits and Quit buttons over the background slideshow.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -12,15 +12,18 @@ public class MainMenuScreen extends Screen {
             mc.mainMenuBackground.refresh(new ArrayList<>());
         }
         add(new ButtonElement(1, width / 2 - 100, height / 4 + 48, "gui.main_menu.button.singleplayer"));
-        add(new ButtonElement(0, width / 2 - 100, height / 4 + 72, "gui.main_menu.button.options"));
-        add(new ButtonElement(3, width / 2 - 100, height / 4 + 96, "gui.main_menu.button.credits"));
-        add(new ButtonElement(4, width / 2 - 100, height / 4 + 120, "gui.main_menu.button.quit"));
+        add(new ButtonElement(2, width / 2 - 100, height / 4 + 72, "gui.main_menu.button.multiplayer"));
+        add(new ButtonElement(0, width / 2 - 100, height / 4 + 96, "gui.main_menu.button.options"));
+        add(new ButtonElement(3, width / 2 - 100, height / 4 + 120, "gui.main_menu.button.credits"));
+        add(new ButtonElement(4, width / 2 - 100, height / 4 + 144, "gui.main_menu.button.quit"));
     }
 
     @Override
     protected void buttonClicked(ButtonElement button) {
         if (button.id == 1) {
             mc.displayScreen(new SelectWorldScreen(this));
+        } else if (button.id == 2) {
+            mc.displayScreen(new ConnectingScreen(mc, "localhost", 25565));
         } else if (button.id == 0) {
             mc.displayScreen(new OptionsScreen(this));
         } else if (button.id == 3) {

@@ -10,6 +10,7 @@ import net.minecraft.client.entity.player.MultiplayerLocalPlayer;
 import net.minecraft.client.gui.ButtonElement;
 import net.minecraft.client.gui.DownloadTerrainScreen;
 import net.minecraft.client.net.handler.ClientPacketHandler;
+import net.minecraft.client.player.controller.PlayerController;
 import net.minecraft.core.net.packet.KeepAlivePacket;
 import net.minecraft.core.net.packet.Packet;
 import net.minecraft.core.net.packet.PlayerCommandPacket;
@@ -108,23 +109,30 @@ class ChatTest {
     }
 
     @Test
-    void loginShowsTerrainScreenWithKeepAlivesUntilThePositionArrives() throws Exception {
+    void multiplayerButtonLogsInThroughTheTerrainScreenWithKeepAlives() throws Exception {
         mc = TestClient.get();
-        ClientPacketHandler handler = new ClientPacketHandler(mc);
-        handler.handleLogin();
-        assertInstanceOf(MultiplayerLocalPlayer.class, mc.thePlayer);
-        assertTrue(mc.isMultiplayerWorld());
-        assertInstanceOf(DownloadTerrainScreen.class, mc.currentScreen);
-
-        for (int i = 0; i < 19; i++) {
+        PlayerController controller = mc.playerController;
+        // A client that has been in no world yet has no player controller.
+        mc.playerController = null;
+        try {
+            mc.displayScreen(null);
+            ButtonElement multiplayer = mc.currentScreen.buttons.stream().filter(b -> b.id == 2).findFirst().orElseThrow();
+            TestClient.click(multiplayer.xPosition + 2, multiplayer.yPosition + 2, 0);
+            // The click opens the connecting screen, whose tick in the same game tick logs in.
             mc.runTick();
-        }
-        assertTrue(handler.sentPackets.stream().noneMatch(p -> p instanceof KeepAlivePacket));
-        mc.runTick();
-        assertEquals(1, handler.sentPackets.stream().filter(p -> p instanceof KeepAlivePacket).count());
+            assertInstanceOf(DownloadTerrainScreen.class, mc.currentScreen);
+            ClientPacketHandler handler = assertInstanceOf(MultiplayerLocalPlayer.class, mc.thePlayer).sendQueue;
+            assertTrue(mc.isMultiplayerWorld());
 
-        handler.handlePosition(0.5, 70.0, 0.5);
-        assertNull(mc.currentScreen);
-        assertEquals(70.0, mc.thePlayer.y);
+            for (int tick = 1; tick <= 40; tick++) {
+                assertInstanceOf(DownloadTerrainScreen.class, mc.currentScreen);
+                mc.runTick();
+                assertEquals(tick / 20, handler.sentPackets.stream().filter(p -> p instanceof KeepAlivePacket).count());
+            }
+            assertNull(mc.currentScreen);
+            assertEquals(64.0, mc.thePlayer.y);
+        } finally {
+            mc.playerController = controller;
+        }
     }
 }
