@@ -1,7 +1,8 @@
-// Stand-in for the base game's GL helper: reads the capability flags from the context and logs GL errors.
+// Stand-in for the base game's GL helper: reads the capability flags from the context, switches shaders on where GL 2.0 is there and the disableShaders option is off, and logs GL errors.
 package net.minecraft.client.render;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.render.shader.Shaders;
 
 import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GL11;
@@ -18,6 +19,7 @@ public class OpenGLHelper {
     public static void testCapabilities(Minecraft mc) {
         GLCapabilities caps = GL.getCapabilities();
         gl20 = caps.OpenGL20;
+        Shaders.enableShaders = gl20 && !mc.gameSettings.disableShaders.value;
     }
 
     public static void checkError(String location) {

@@ -1,4 +1,4 @@
-// Stand-in for the base game's block renderer: holds the render flags and the world it reads, and keeps each face it is asked to draw with its texture; draws nothing.
+// Stand-in for the base game's block renderer: holds the render flags and the world it reads, and keeps each face it is asked to draw with its texture (WorldRenderer clears them each frame); draws nothing.
 package net.minecraft.client.render;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the base game's world renderer state: holds its world, gives it to the shared RenderBlocks and the block entity dispatcher, has the terrain renderer make one chunk renderer per chunk column in render distance, and counts them all as drawn in each pass; draws nothing; hands particle ids to ParticleDispatcher.
+// Stand-in for the base game's world renderer state: holds its world, gives it to the shared RenderBlocks and the block entity dispatcher, has the terrain renderer make a chunk renderer per 16-block section of the columns in render distance, marks the sections a block change touches, rebuilds the marked ones each frame, and counts them all as drawn in each pass; draws nothing; hands particle ids to ParticleDispatcher.
 package net.minecraft.client.render;
 
 import java.util.ArrayList;
@@ -14,6 +14,8 @@ import net.minecraft.core.block.entity.BlockEntity;
 import net.minecraft.core.world.World;
 
 public class RenderGlobal {
+    private static final int WORLD_HEIGHT = 256;
+
     public final Minecraft mc;
     public final TextureManager textureManager;
     public World world;
@@ -27,9 +29,13 @@ public class RenderGlobal {
 
     public void changeWorld(World world) {
         this.world = world;
+        if (world != null) {
+            world.renderGlobal = this;
+        }
         BlockModelDispatcher.getInstance().renderBlocks.blockAccess = world;
         BlockEntityRenderDispatcher.instance.textureManager = this.textureManager;
         BlockEntityRenderDispatcher.instance.font = this.mc.font;
+        BlockEntityRenderDispatcher.instance.setWorld(world);
         loadRenderers();
     }
 
@@ -48,9 +54,24 @@ public class RenderGlobal {
         int distance = this.mc.gameSettings.renderDistance.value;
         for (int x = -distance; x < distance; x++) {
             for (int z = -distance; z < distance; z++) {
-                // No display lists are made here.
-                this.chunkRenderers.add(this.mc.terrainRenderer.createChunkRenderer(this.world, this.globalRenderableTileEntities, x * 16, 0, z * 16, 16, 0));
+                for (int y = 0; y < WORLD_HEIGHT; y += 16) {
+                    // No display lists are made here.
+                    this.chunkRenderers.add(this.mc.terrainRenderer.createChunkRenderer(this.world, this.globalRenderableTileEntities, x * 16, y, z * 16, 16, 0));
+                }
             }
+        }
+    }
+
+    // A block change marks its own section and those whose faces it may cover.
+    public void markBlockNeedsUpdate(int x, int y, int z) {
+        for (ChunkRenderer renderer : this.chunkRenderers) {
+            renderer.needsUpdate |= renderer.contains(x, y, z, 1);
+        }
+    }
+
+    public void updateRenderers() {
+        for (ChunkRenderer renderer : this.chunkRenderers) {
+            renderer.updateRenderer();
         }
     }
 

@@ -1,8 +1,9 @@
-// Stand-in for the base game's frame renderer: draws the HUD and the open screen in a 2D GUI projection; with a world, runs the world pass (fog, the terrain passes with the lightmap, the clouds hooks) through the renderer, and eases the fog brightness each tick; draws no world itself.
+// Stand-in for the base game's frame renderer: draws the HUD and the open screen in a 2D GUI projection; with a world, runs the world pass (fog, the marked chunk rebuilds, the terrain passes with the lightmap, the block entities, the clouds hooks) through the renderer, and eases the fog brightness each tick; draws no world itself.
 package net.minecraft.client.render;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.ScaledResolution;
+import net.minecraft.client.render.block.model.BlockModelDispatcher;
 
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
@@ -22,6 +23,8 @@ public class WorldRenderer {
     }
 
     public void updateCameraAndRender(float partialTick) {
+        // The block renderer keeps the faces of this frame only.
+        BlockModelDispatcher.getInstance().renderBlocks.faces.clear();
         if (mc.theWorld != null) {
             // The lightmap is rebuilt for the frame and bound on unit 1 around the terrain passes.
             // The world target is cleared to the fog colour; the fog reaches the render distance.
@@ -32,8 +35,10 @@ public class WorldRenderer {
             fogManager.setupFog(FogManager.FOG_MODE_NORMAL, mc.gameSettings.renderDistance.value * 16, partialTick);
             GL11.glEnable(GL11.GL_FOG);
             lightmapHelper.enableLightmapRendering();
+            mc.renderGlobal.updateRenderers();
             mc.terrainRenderer.renderSolidTerrain(partialTick);
             mc.terrainRenderer.renderTranslucentTerrain(partialTick);
+            BlockEntityRenderDispatcher.instance.renderBlockEntities(mc.theWorld, partialTick);
             lightmapHelper.disableLightmapRendering();
             mc.renderer.beginRenderClouds(partialTick);
             mc.renderer.endRenderClouds(partialTick);

@@ -1,4 +1,4 @@
-// Stand-in for the base game's world: holds its dimension, type, save handler, level data, the player and the entities, which it ticks, block entities by position, block ids set by position, the weather, and sky and fog colours; no terrain generation.
+// Stand-in for the base game's world: holds its dimension, type, save handler, level data, the player and the entities, which it ticks, block entities by position, block ids set by position (each change marked for its RenderGlobal), the weather, and sky and fog colours; no terrain generation.
 package net.minecraft.core.world;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.render.LoadingScreenRenderer;
+import net.minecraft.client.render.RenderGlobal;
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.block.entity.BlockEntity;
@@ -41,8 +42,11 @@ public class World implements WorldSource {
     public IChunkProvider chunkProvider = () -> {
     };
     public final List<Entity> loadedEntityList = new ArrayList<>();
-    private final Map<String, BlockEntity> blockEntities = new HashMap<>();
-    private final Map<String, Integer> blockIds = new HashMap<>();
+    // Keyed by {x, y, z}.
+    public final Map<List<Integer>, BlockEntity> blockEntities = new HashMap<>();
+    public final Map<List<Integer>, Integer> blockIds = new HashMap<>();
+    // The renderer that changeWorld gave this world, told of each block change.
+    public RenderGlobal renderGlobal;
     public WeatherManager weatherManager = new WeatherManager();
     public Vec3 skyColor = new Vec3(0.5D, 0.7D, 1.0D);
     public Vec3 fogColor = new Vec3(0.7D, 0.8D, 1.0D);
@@ -97,8 +101,8 @@ public class World implements WorldSource {
         return getSpawnPoint();
     }
 
-    private static String key(int x, int y, int z) {
-        return x + "," + y + "," + z;
+    private static List<Integer> key(int x, int y, int z) {
+        return List.of(x, y, z);
     }
 
     public BlockEntity getBlockEntity(int x, int y, int z) {
@@ -115,6 +119,9 @@ public class World implements WorldSource {
 
     public boolean setBlock(int x, int y, int z, int id) {
         this.blockIds.put(key(x, y, z), id);
+        if (this.renderGlobal != null) {
+            this.renderGlobal.markBlockNeedsUpdate(x, y, z);
+        }
         return true;
     }
 

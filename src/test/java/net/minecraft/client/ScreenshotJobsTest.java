@@ -15,8 +15,7 @@ import net.minecraft.client.gui.ButtonElement;
 import net.minecraft.client.gui.MissingMinecraftScreen;
 import net.minecraft.client.gui.Screen;
 import net.minecraft.client.gui.TextureViewerScreen;
-import net.minecraft.client.render.FallbackRenderer;
-import net.minecraft.client.render.shader.Shaders;
+import net.minecraft.client.render.OpenGLHelper;
 import net.minecraft.client.render.shader.ShadersRenderer;
 import net.minecraft.client.render.texture.Texture;
 import net.minecraft.client.util.debug.Debug;
@@ -28,6 +27,7 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL14;
 
 /** J27 to J30: F2 screenshot, Ctrl+F2 panorama, texture dump and viewer, debug overlays. */
 class ScreenshotJobsTest {
@@ -43,10 +43,8 @@ class ScreenshotJobsTest {
         TestClient.hold(GLFW.GLFW_KEY_LEFT_CONTROL, false);
         TestClient.hold(GLFW.GLFW_KEY_F2, false);
         TestClient.hold(GLFW.GLFW_KEY_F3, false);
-        if (mc.renderer instanceof ShadersRenderer) {
-            mc.setRenderer(new FallbackRenderer(mc));
-        }
-        Shaders.enableShaders = false;
+        mc.gameSettings.disableShaders.value = false;
+        OpenGLHelper.testCapabilities(mc);
         mc.changeWorld(null);
         mc.displayScreen(new MissingMinecraftScreen());
         mc.running = true;
@@ -128,13 +126,16 @@ class ScreenshotJobsTest {
                 GL11.glEnable(GL11.GL_TEXTURE_2D);
             }
         });
+        // With the disableShaders option the shader switch is off, and Ctrl+F2 takes nothing.
+        mc.gameSettings.disableShaders.value = true;
+        OpenGLHelper.testCapabilities(mc);
         pressF2(true);
         assertFalse(screenshots.exists());
 
-        // Shaders on as the game starts with them: the shader renderer draws the frame before the key.
-        Shaders.enableShaders = true;
-        ShadersRenderer shaders = new ShadersRenderer(mc);
-        mc.setRenderer(shaders);
+        // Shaders on, as the game started with them: the shader renderer draws the frame before the key.
+        mc.gameSettings.disableShaders.value = false;
+        OpenGLHelper.testCapabilities(mc);
+        ShadersRenderer shaders = assertInstanceOf(ShadersRenderer.class, mc.renderer);
         mc.renderer.beginRenderGame(0.0F);
         mc.worldRenderer.updateCameraAndRender(0.0F);
         mc.renderer.endRenderGame(0.0F);
@@ -173,7 +174,8 @@ class ScreenshotJobsTest {
 
             for (int id : GLAllocation.textureNames) {
                 GL11.glBindTexture(GL11.GL_TEXTURE_2D, id);
-                if (GL11.glGetTexLevelParameteri(GL11.GL_TEXTURE_2D, 0, GL11.GL_TEXTURE_WIDTH) > 0) {
+                // Depth textures (the shader framebuffers') have no RGBA data to dump.
+                if (GL11.glGetTexLevelParameteri(GL11.GL_TEXTURE_2D, 0, GL11.GL_TEXTURE_WIDTH) > 0 && GL11.glGetTexLevelParameteri(GL11.GL_TEXTURE_2D, 0, GL14.GL_TEXTURE_DEPTH_SIZE) == 0) {
                     assertTrue(new File(dump, "tex" + id + "-level0.png").isFile(), "texture " + id);
                 }
             }

@@ -1,4 +1,4 @@
-// Stand-in for the base game's shader switch and helpers: shaders are off unless switched on; sets no uniforms; draws the fullscreen quad.
+// Stand-in for the base game's shader switch and helpers: OpenGLHelper.testCapabilities sets the switch; sets no uniforms; draws the fullscreen quad.
 package net.minecraft.client.render.shader;
 
 import net.minecraft.client.Minecraft;

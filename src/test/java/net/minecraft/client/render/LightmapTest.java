@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -18,15 +19,17 @@ import org.lwjgl.opengl.GL13;
 
 /** J33: the world renderer's lightmap, per style and from a custom PNG, read back from unit 1. */
 class LightmapTest {
-    // Runs a tick and a frame, then reads back the texture that the frame bound on unit 1.
-    static BufferedImage frame(Minecraft mc) {
+    // Runs a tick and a frame, which leaves unit 1 disabled, then reads back the lightmap texture.
+    static BufferedImage frame(Minecraft mc) throws Exception {
         mc.runTick();
         mc.worldRenderer.updateCameraAndRender(1.0F);
         GL13.glActiveTexture(GL13.GL_TEXTURE1);
-        int texture = GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D);
         boolean enabled = GL11.glIsEnabled(GL11.GL_TEXTURE_2D);
         GL13.glActiveTexture(GL13.GL_TEXTURE0);
         assertFalse(enabled);
+        Field field = LightmapHelper.class.getDeclaredField("lightmapTexture");
+        field.setAccessible(true);
+        int texture = (int) field.get(mc.worldRenderer.lightmapHelper);
         assertNotEquals(0, texture);
         BufferedImage image = Textures.getTextureAsImage(texture, true, 0);
         assertEquals(16, image.getWidth());

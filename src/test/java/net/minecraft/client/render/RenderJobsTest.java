@@ -13,7 +13,7 @@ import net.minecraft.client.render.RenderBlocks.Face;
 import net.minecraft.client.render.block.model.BlockModel;
 import net.minecraft.client.render.block.model.BlockModelDispatcher;
 import net.minecraft.client.render.block.model.StandardBlockModel;
-import net.minecraft.client.render.blockentity.BlockEntityRenderer;
+import net.minecraft.client.render.blockentity.MobSpawnerRenderer;
 import net.minecraft.client.render.camera.EntityCameraIsometric;
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.client.render.tessellator.Tessellator;
@@ -23,7 +23,7 @@ import net.minecraft.client.render.terrain.TerrainRendererLegacy;
 import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.block.Blocks;
-import net.minecraft.core.block.entity.BlockEntity;
+import net.minecraft.core.block.entity.MobSpawnerBlockEntity;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.Dimension;
 import net.minecraft.core.world.weather.Weather;
@@ -32,7 +32,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.GL11;
 
-/** J35, J37, J38 and J39: fog, the legacy terrain passes, block models, block entity textures and the isometric camera. */
+/** J35, J37, J38 and J39: fog, the legacy terrain passes, block models in the world, the spawner's renderer and the isometric camera. */
 class RenderJobsTest {
     private final Minecraft mc = TestClient.get();
     private final int renderDistance = mc.gameSettings.renderDistance.value;
@@ -208,20 +208,31 @@ class RenderJobsTest {
     }
 
     @Test
-    void j39BlockEntityTexturesBindThroughTheDispatcherAndPhotoModeChoosesTheIsometricCamera() {
+    void j38TheGamesFramesDrawEachPlacedBlockThroughItsModel() {
+        inWorld("j38-frames");
+        Block first = new Block("tile.j38.first", 301), second = new Block("tile.j38.second", 302);
+        ((StandardBlockModel<?>) BlockModelDispatcher.getInstance().getDispatch(first)).withTextures("minecraft:block/j38_first");
+        ((StandardBlockModel<?>) BlockModelDispatcher.getInstance().getDispatch(second)).withTextures("minecraft:block/j38_second");
+        mc.worldRenderer.updateCameraAndRender(1.0F);
+        mc.theWorld.setBlock(0, 100, 0, 301);
+        mc.theWorld.setBlock(40, 20, -40, 302);
+        mc.worldRenderer.updateCameraAndRender(1.0F);
+        for (String name : new String[] {"first", "second"}) {
+            assertEquals(6, BlockModel.renderBlocks.faces.stream().filter(f -> f.texture() == TextureRegistry.getTexture("minecraft:block/j38_" + name)).count(), name);
+        }
+        // An unchanged world builds nothing again.
+        mc.worldRenderer.updateCameraAndRender(1.0F);
+        assertEquals(List.of(), BlockModel.renderBlocks.faces);
+    }
+
+    @Test
+    void j39TheSpawnerRendererBindsItsTextureThroughTheDispatcherAndPhotoModeChoosesTheIsometricCamera() {
         inWorld("j39");
-        String path = "/assets/minecraft/textures/block/texture_missing.png";
-        BlockEntityRenderer<BlockEntity> renderer = new BlockEntityRenderer<>() {
-            @Override
-            public void doRender(Tessellator tessellator, BlockEntity blockEntity, double x, double y, double z, float partialTicks) {
-                loadTexture(path);
-            }
-        };
-        renderer.setRenderDispatcher(BlockEntityRenderDispatcher.instance);
-        int texture = mc.textureManager.loadTexture(path).id();
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
-        renderer.doRender(Tessellator.instance, new BlockEntity(), 0.0D, 0.0D, 0.0D, 1.0F);
-        assertEquals(texture, GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D));
+        mc.theWorld.setBlockEntity(3, 70, -2, new MobSpawnerBlockEntity());
+        MobSpawnerRenderer renderer = (MobSpawnerRenderer) BlockEntityRenderDispatcher.instance.renderers.get(MobSpawnerBlockEntity.class);
+        mc.worldRenderer.updateCameraAndRender(1.0F);
+        assertArrayEquals(new double[] {3.0D, 70.0D, -2.0D}, new double[] {renderer.lastX, renderer.lastY, renderer.lastZ});
+        assertEquals(mc.textureManager.loadTexture(MobSpawnerRenderer.TEXTURE).id(), renderer.lastTexture);
         assertSame(mc.font, renderer.getFont());
 
         mc.displayScreen(new PhotoModeScreen());

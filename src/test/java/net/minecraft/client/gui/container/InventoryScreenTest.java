@@ -6,6 +6,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestClient;
 import net.minecraft.client.gui.ButtonElement;
 import net.minecraft.client.gui.MissingMinecraftScreen;
+import net.minecraft.client.render.block.model.BlockModel;
+import net.minecraft.core.block.Blocks;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
@@ -92,7 +94,9 @@ class InventoryScreenTest {
         open(Gamemode.survival, 0, stack(Items.TOOL_COMPASS, 1));
         PlayerInventory inv = mc.thePlayer.inventory;
         inv.armorInventory[3] = stack(Items.BOAT, 1);
-        inv.mainInventory[9] = stack(Items.BOOK, 10);
+        // A block stack, so that the drag preview draws it through its block model (J38).
+        inv.mainInventory[9] = new ItemStack(Blocks.GLASS);
+        inv.mainInventory[9].stackSize = 10;
         InventoryScreen screen = (InventoryScreen) pressE();
 
         // The armour button and the compass's first overlay button toggle their options.
@@ -118,10 +122,12 @@ class InventoryScreenTest {
         assertEquals(10, count(inv.mainInventory[10]));
         assertNull(inv.getHeldItemStack());
 
-        // A left drag splits 10 over three slots, 3 each, and keeps 1.
+        // A left drag splits 10 over three slots, 3 each, and keeps 1; its last frame drew the six
+        // faces of the glass in each of the three slots.
         clickSlot(screen, 10, 0);
         mc.runTick();
         drag(screen, 0, 11, 12, 13);
+        assertEquals(18, BlockModel.renderBlocks.faces.size());
         assertEquals(3, count(inv.mainInventory[11]));
         assertEquals(3, count(inv.mainInventory[12]));
         assertEquals(3, count(inv.mainInventory[13]));
@@ -145,7 +151,7 @@ class InventoryScreenTest {
         assertEquals(4, count(inv.getHeldItemStack()));
         clickSlot(screen, 14, 0);
 
-        // A double click gathers all ten books back onto the cursor, and nothing else.
+        // A double click gathers all ten back onto the cursor, and nothing else.
         clickSlot(screen, 13, 0);
         clickSlot(screen, 13, 0);
         mc.runTick();

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestClient;
 import net.minecraft.client.gui.MissingMinecraftScreen;
-import net.minecraft.client.render.Renderer;
+import net.minecraft.client.render.OpenGLHelper;
 import net.minecraft.core.util.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -16,7 +16,7 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
-/** J36: with shaders on, ShadersRenderer compiles the built-in programs and a frame goes world framebuffer, post, game framebuffer, final, window. */
+/** J36: the start takes ShadersRenderer unless disableShaders is on; it compiles the built-in programs and a frame goes world framebuffer, post, game framebuffer, final, window. */
 class ShadersRendererTest {
     // One frame as the game loop draws it, then the window's pixel at a quarter of its size.
     private static int[] frame(Minecraft mc) {
@@ -37,18 +37,15 @@ class ShadersRendererTest {
     }
 
     @Test
-    void j36AFrameThroughTheShadersReachesTheWindowAndAResizeRebuildsTheFramebuffers() throws Exception {
+    void j36TheStartTakesTheShadersAFrameThroughThemReachesTheWindowAndAResizeRebuildsTheFramebuffers() throws Exception {
         Minecraft mc = TestClient.get();
-        Renderer previous = mc.renderer;
         int renderDistance = mc.gameSettings.renderDistance.value;
         int width = mc.gameWindow.getWidthPixels();
         int height = mc.gameWindow.getHeightPixels();
-        Shaders.enableShaders = true;
         try {
             mc.startWorld("j36", "J36", 1L);
             mc.displayScreen(null);
-            ShadersRenderer renderer = new ShadersRenderer(mc);
-            mc.setRenderer(renderer);
+            ShadersRenderer renderer = assertInstanceOf(ShadersRenderer.class, mc.renderer);
             assertTrue(renderer.finalShader.isEnabled());
             assertTrue(renderer.postShader.isEnabled());
             assertTrue(renderer.cloudsShader.isEnabled());
@@ -76,10 +73,15 @@ class ShadersRendererTest {
             renderer.getWorldFramebufferTex().bind();
             assertEquals(640, GL11.glGetTexLevelParameteri(GL11.GL_TEXTURE_2D, 0, GL11.GL_TEXTURE_WIDTH));
             assertEquals(Math.round(255 * light), pixel[0], 2);
+
+            // The switch that startGame reads to take this renderer is off with the disableShaders option.
+            mc.gameSettings.disableShaders.value = true;
+            OpenGLHelper.testCapabilities(mc);
+            assertFalse(Shaders.enableShaders);
         } finally {
             resizeWindow(mc, width, height);
-            mc.setRenderer(previous);
-            Shaders.enableShaders = false;
+            mc.gameSettings.disableShaders.value = false;
+            OpenGLHelper.testCapabilities(mc);
             mc.gameSettings.renderDistance.value = renderDistance;
             mc.changeWorld(null);
             mc.displayScreen(new MissingMinecraftScreen());
