@@ -10,13 +10,15 @@ import net.minecraft.core.lang.I18n;
 
 public class LanguagePackListComponent implements OptionsComponent {
     private final Minecraft mc = Minecraft.getMinecraft(this);
+    // Listed again each tick, so the packs are not read on every layout call of a frame.
+    private List<String> languages = this.getLanguages();
 
-    public List<String> getLanguages() {
+    private List<String> getLanguages() {
         List<String> languages = new ArrayList<>(List.of("en_US"));
         for (TexturePack pack : this.mc.texturePackList.selectedTexturePacks()) {
             for (String name : pack.getFileNames("lang/")) {
-                String code = name.substring(0, name.length() - ".lang".length());
-                if (name.endsWith(".lang") && !languages.contains(code)) {
+                String code = name.endsWith(".lang") ? name.substring(0, name.length() - ".lang".length()) : null;
+                if (code != null && !languages.contains(code)) {
                     languages.add(code);
                 }
             }
@@ -25,17 +27,21 @@ public class LanguagePackListComponent implements OptionsComponent {
     }
 
     @Override
+    public void tick() {
+        this.languages = this.getLanguages();
+    }
+
+    @Override
     public int getHeight() {
-        return this.getLanguages().size() * 20;
+        return this.languages.size() * 20;
     }
 
     @Override
     public void onMouseClick(int mouseButton, int x, int y, int width, int relativeMouseX, int relativeMouseY) {
-        List<String> languages = this.getLanguages();
         int row = relativeMouseY / 20;
-        if (mouseButton == 0 && row >= 0 && row < languages.size()) {
-            this.mc.gameSettings.language.value = languages.get(row);
-            I18n.initialize(languages.get(row));
+        if (mouseButton == 0 && row >= 0 && row < this.languages.size()) {
+            this.mc.gameSettings.language.value = this.languages.get(row);
+            I18n.initialize(this.languages.get(row));
             this.mc.gameSettings.optionChanged(this.mc.gameSettings.language);
         }
     }
