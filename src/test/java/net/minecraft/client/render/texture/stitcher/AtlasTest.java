@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestClient;
 import net.minecraft.client.util.helper.Textures;
+import net.minecraft.core.enums.ArtType;
 
 import org.junit.jupiter.api.Test;
 
@@ -75,6 +78,21 @@ class AtlasTest {
             TextureRegistry.stitcherMap.remove("j31");
             TestClient.deleteTree(pack);
             mc.texturePackList.refresh();
+        }
+    }
+
+    // The built-in pack's placeholders fill every registered atlas, so none fails to stitch, and
+    // each painting keeps its art's size.
+    @Test
+    void builtInAtlasesRefreshWithoutErrorsAndPaintingsKeepTheirSize() throws Exception {
+        Minecraft mc = TestClient.get();
+        List<Throwable> errors = new ArrayList<>();
+        mc.textureManager.refreshTextures(errors);
+        assertEquals(List.of(), errors);
+        for (ArtType art : ArtType.values) {
+            IconCoordinate icon = TextureRegistry.getTexture(art.texture);
+            assertEquals(art.sizeX, (int) Math.round((icon.getIconUMax() - icon.getIconUMin()) * TextureRegistry.artAtlas.getAtlasWidth()), art.title);
+            assertEquals(art.sizeY, (int) Math.round((icon.getIconVMax() - icon.getIconVMin()) * TextureRegistry.artAtlas.getAtlasHeight()), art.title);
         }
     }
 }
