@@ -1,10 +1,12 @@
-// Stand-in for the base game's controller manager: finds no controllers.
+// Stand-in for the base game's controller manager: there is no gamepad device here, so it hands out one stand-in pad (see ControllerInput) whatever controller is selected.
 package net.minecraft.client.input;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.input.controller.ControllerInput;
 
 public final class InputHandler {
+    private static final ControllerInput PAD = new ControllerInput();
+
     private InputHandler() {
     }
 
@@ -12,7 +14,7 @@ public final class InputHandler {
     }
 
     public static ControllerInput getController(String name) {
-        return null;
+        return PAD;
     }
 
     public static void poll() {

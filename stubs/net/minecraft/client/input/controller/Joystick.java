@@ -1,15 +1,22 @@
-// Stand-in for the base game's controller stick: always centred.
+// Stand-in for the base game's controller stick: keeps the position that the pad's side sets.
 package net.minecraft.client.input.controller;
 
 public class Joystick {
     private final ControllerInput.Button button = new ControllerInput.Button();
+    private float x;
+    private float y;
+
+    public void setPosition(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
 
     public float getX() {
-        return 0.0F;
+        return x;
     }
 
     public float getY() {
-        return 0.0F;
+        return y;
     }
 
     public ControllerInput.Button getButton() {
