@@ -1,10 +1,13 @@
-// Stand-in for the base game's world: holds its dimension, type, save handler, level data, the player and the entities, which it ticks, block entities by position, block ids set by position (each change marked for its RenderGlobal), the weather, and sky and fog colours; no terrain generation.
+// Stand-in for the base game's world: holds its dimension, type, save handler, level data (read from the world folder, new where there is none; saving writes its version back), the player and the entities, which it ticks, block entities by position, block ids set by position (each change marked for its RenderGlobal), the weather, and sky and fog colours; no terrain generation.
 package net.minecraft.core.world;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.mojang.nbt.CompoundTag;
 
 import net.minecraft.client.render.LoadingScreenRenderer;
 import net.minecraft.client.render.RenderGlobal;
@@ -66,6 +69,13 @@ public class World implements WorldSource {
         }
         this.worldType = worldType != null ? worldType : this.dimension.defaultWorldType;
         this.spawnerConfig = spawnerConfig;
+        if (saveHandler.worldDir != null) {
+            try {
+                this.levelData = new LevelData(saveHandler.worldDir);
+            } catch (IOException e) {
+                this.isNewWorld = true;
+            }
+        }
     }
 
     public World(World world, Dimension dimension) {
@@ -234,6 +244,9 @@ public class World implements WorldSource {
     }
 
     public void saveWorldIndirectly(LoadingScreenRenderer progress) {
+        CompoundTag tag = new CompoundTag();
+        tag.putInt("version", this.levelData.getSaveVersion());
+        this.saveHandler.saveLevelDataRaw(tag);
     }
 
     public boolean pauseScreenSave(int counter) {

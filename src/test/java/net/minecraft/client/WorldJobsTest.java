@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import com.mojang.nbt.CompoundTag;
+
 import net.minecraft.client.entity.player.LocalPlayer;
 import net.minecraft.client.gui.BlankScreen;
 import net.minecraft.client.gui.ButtonElement;
@@ -34,6 +36,7 @@ import net.minecraft.core.entity.Entity;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
 import net.minecraft.core.player.gamemode.Gamemode;
+import net.minecraft.core.world.save.LevelStorage;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -41,7 +44,7 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
-/** J3 to J9: main menu, worlds, in-game keys, pause menu, death, crashes and credits. */
+/** J3 to J9 and J45: main menu, worlds, in-game keys, pause menu, death, crashes, credits and old saves. */
 class WorldJobsTest {
     private final Minecraft mc = TestClient.get();
 
@@ -305,5 +308,25 @@ class WorldJobsTest {
         mc.resize();
         click(0);
         assertInstanceOf(MainMenuScreen.class, mc.currentScreen);
+    }
+
+    @Test
+    void j45OldSavesAreConvertedAndNewWorldsToldFromExistingOnes() {
+        File saves = new File(mc.getMinecraftDir(), "saves");
+        CompoundTag levelData = new CompoundTag();
+        levelData.putInt("version", 19133);
+        new LevelStorage(new File(saves, "j45old")).saveLevelDataRaw(levelData);
+        mc.startWorld("j45old", "j45old", 1L);
+        assertNotNull(mc.theWorld);
+        assertEquals(19134, mc.theWorld.getLevelData().getSaveVersion());
+        // No format or converter knows version 5: no world is loaded.
+        levelData.putInt("version", 5);
+        new LevelStorage(new File(saves, "j45ancient")).saveLevelDataRaw(levelData);
+        mc.startWorld("j45ancient", "j45ancient", 1L);
+        assertNull(mc.theWorld);
+        mc.startWorld("j45new", "j45new", 1L);
+        assertEquals("gui.loading.label.generating", mc.loadingScreen.title);
+        mc.startWorld("j45new", "j45new", 1L);
+        assertEquals("gui.loading.label.loading", mc.loadingScreen.title);
     }
 }

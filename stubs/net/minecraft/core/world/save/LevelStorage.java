@@ -1,7 +1,9 @@
-// Stand-in for the base game's save handler of one world: creates the world's folder; keeps dimension data in memory, writes no file.
+// Stand-in for the base game's save handler of one world: creates the world's folder; keeps dimension data in memory; writes the level data into the stand-ins' own plain level.dat.
 package net.minecraft.core.world.save;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,5 +39,12 @@ public class LevelStorage {
     }
 
     public void saveLevelDataRaw(CompoundTag tag) {
+        if (this.worldDir != null) {
+            try {
+                LevelData.write(this.worldDir, tag);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 }

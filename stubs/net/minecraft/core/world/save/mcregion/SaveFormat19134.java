@@ -1,11 +1,13 @@
-// Stand-in for the base game's current save format: hands out in-memory save handlers under the saves folder.
+// Stand-in for the base game's current save format: hands out save handlers under the saves folder and reads a world's level data.
 package net.minecraft.core.world.save.mcregion;
 
 import java.io.File;
+import java.io.IOException;
 
 import com.mojang.nbt.CompoundTag;
 
 import net.minecraft.core.world.save.ISaveFormat;
+import net.minecraft.core.world.save.LevelData;
 import net.minecraft.core.world.save.LevelStorage;
 
 public class SaveFormat19134 implements ISaveFormat {
@@ -32,6 +34,10 @@ public class SaveFormat19134 implements ISaveFormat {
 
     @Override
     public CompoundTag getLevelDataRaw(String worldDirName) {
-        return null;
+        try {
+            return LevelData.read(new File(this.savesDir, worldDirName));
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
