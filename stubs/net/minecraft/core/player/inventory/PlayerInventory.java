@@ -1,4 +1,4 @@
-// Stand-in for the base game's player inventory: main and armour arrays, the selected slot and the stack held on the cursor; no protection math.
+// Stand-in for the base game's player inventory: main and armour arrays, the selected slot and the stack held on the cursor; protection is the share of the armour slots that hold a stack, the same for every damage type.
 package net.minecraft.core.player.inventory;
 
 import net.minecraft.core.entity.player.Player;
@@ -30,7 +30,13 @@ public class PlayerInventory implements Container {
     }
 
     public float getTotalProtectionAmount(DamageType damageType) {
-        return 0.0F;
+        int worn = 0;
+        for (ItemStack stack : this.armorInventory) {
+            if (stack != null) {
+                ++worn;
+            }
+        }
+        return (float) worn / this.armorInventory.length;
     }
 
     public void transferAllContents(PlayerInventory other) {

@@ -1,18 +1,21 @@
-// Stand-in for the base game's damage types; none are defined, so nothing is listed.
+// Stand-in for the base game's damage types: four plain ones of the stand-in's own, each shown, with its own language key and the GUI sprites atlas's blank placeholder as its icon.
 package net.minecraft.core.util.helper;
 
 public enum DamageType {
-    ;
+    FIRST,
+    SECOND,
+    THIRD,
+    FOURTH;
 
     public boolean shouldDisplay() {
-        return false;
+        return true;
     }
 
     public String getIcon() {
-        return null;
+        return "minecraft:gui/placeholder";
     }
 
     public String getLanguageKey() {
-        return "";
+        return "damagetype." + this.name().toLowerCase();
     }
 }

@@ -6,6 +6,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestClient;
 import net.minecraft.client.gui.ButtonElement;
 import net.minecraft.client.gui.MissingMinecraftScreen;
+import net.minecraft.client.gui.TooltipElement;
 import net.minecraft.client.render.block.model.BlockModel;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.item.Item;
@@ -14,6 +15,7 @@ import net.minecraft.core.item.Items;
 import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.player.inventory.PlayerInventory;
 import net.minecraft.core.player.inventory.menu.CreativeInventoryMenu;
+import net.minecraft.core.util.helper.DamageType;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -160,6 +162,30 @@ class InventoryScreenTest {
             assertNull(inv.mainInventory[i]);
         }
         assertEquals(1, count(inv.mainInventory[0]));
+
+        // With the overlay on, a frame with the mouse over the third row of the protection box
+        // gives that damage type's tooltip: 50 / 100 with two of the four armour pieces, 100 / 100
+        // with all four.
+        StringBuilder tooltip = new StringBuilder();
+        screen.tooltipElement = new TooltipElement(mc) {
+            @Override
+            public void render(String text, int mouseX, int mouseY, int offsetX, int offsetY) {
+                tooltip.append(text);
+            }
+        };
+        mc.gameSettings.armorProtectionOverlay.value = true;
+        int rowX = screen.width / 2 - screen.armourValuesFloat + 16;
+        int rowY = screen.height / 2 - 79 + 2 * 10 + 7;
+        String third = DamageType.values()[2].getLanguageKey() + ":\n";
+        inv.armorInventory[2] = stack(Items.BOAT, 1);
+        TestClient.pointer(rowX, rowY, -1, false);
+        mc.worldRenderer.updateCameraAndRender(0.0F);
+        assertEquals(third + "50 / 100", tooltip.toString());
+        tooltip.setLength(0);
+        inv.armorInventory[0] = stack(Items.BOAT, 1);
+        inv.armorInventory[1] = stack(Items.BOAT, 1);
+        mc.worldRenderer.updateCameraAndRender(0.0F);
+        assertEquals(third + "100 / 100", tooltip.toString());
     }
 
     @Test
