@@ -45,7 +45,8 @@ public class TextFieldElement extends Gui implements ITextField{
 
     /**
      * The cursor is pulled back so it never exceeds the new text's length, and null resets it to
-     * 0. During construction the listener is still unset, so the initial text notifies no one.
+     * 0 and stores empty text. During construction the listener is still unset, so the initial
+     * text notifies no one.
      */
     public void setText(String text) {
         if (text == null) {
@@ -53,7 +54,7 @@ public class TextFieldElement extends Gui implements ITextField{
         } else if (text.length() < editor.getCursor()) {
             editor.setCursor(text.length());
         }
-        this.text = text;
+        this.text = text == null ? "" : text;
         if (textChangeListener != null) {
             textChangeListener.textChanged(this);
         }

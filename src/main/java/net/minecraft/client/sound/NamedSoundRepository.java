@@ -92,8 +92,8 @@ public class NamedSoundRepository extends Registry<SoundEvent> {
 	}
 
 	/**
-	 * A pack without the file contributes nothing. If the file fails to parse, the whole pack is
-	 * skipped and the error is recorded.
+	 * A pack without the file contributes nothing. If the file fails to parse or is not an object,
+	 * the whole pack is skipped and the error is recorded.
 	 */
 	private void loadFromPack(String path, TexturePack pack, Map<String, SoundEvent> eventMap, List<Throwable> throwableList) {
 		if (!pack.hasFile(path)) {
@@ -102,7 +102,7 @@ public class NamedSoundRepository extends Registry<SoundEvent> {
 		JsonObject json;
 		try {
 			json = this.loadStreamAsElement(pack.getResourceAsStream(path)).getAsJsonObject();
-		} catch (JsonParseException e) {
+		} catch (JsonParseException | IllegalStateException e) {
 			throwableList.add(e);
 			return;
 		}
@@ -110,7 +110,14 @@ public class NamedSoundRepository extends Registry<SoundEvent> {
 		for (Map.Entry<String, JsonElement> e : json.entrySet()) {
 			String fieldName = e.getKey();
 
-			JsonObject entryObj = e.getValue().getAsJsonObject();
+			JsonObject entryObj;
+			try {
+				entryObj = e.getValue().getAsJsonObject();
+			} catch (IllegalStateException ex) {
+				// An event that is not an object is recorded and skipped.
+				throwableList.add(ex);
+				continue;
+			}
 			boolean replaceEvent = false;
 
 			// An unreadable "replace" is recorded and treated as false.

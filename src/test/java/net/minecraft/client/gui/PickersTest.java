@@ -200,6 +200,20 @@ class PickersTest {
         assertEquals("abc", got.get("name"));
         assertFalse(got.containsKey("buttons"));
         assertEquals(parent, mc.currentScreen);
+
+        // Four items in a list two rows high, the first selected: a notch of the wheel scrolls it
+        // 1/12 of its 40 px range, so a click 2 px above its bottom edge picks the third item.
+        PopupScreen list = new PopupBuilder(parent, 200)
+            .withList("list", 42, new String[]{"a", "b", "c", "d"}, null, 0, true)
+            .withOnCloseListener((status, results) -> got.putAll(results))
+            .build();
+        mc.displayScreen(list);
+        int top = list.height / 2 - 29 + 8;
+        TestClient.scroll(list.width / 2, top + 20, -1);
+        mc.worldRenderer.updateCameraAndRender(0.0F);
+        TestClient.click(list.width / 2, top + 39, 0);
+        mc.runTick();
+        assertEquals(2, got.get("list"));
     }
 
     @Test

@@ -113,6 +113,9 @@ class SoundTest {
                  "s12.repl": {"sounds": ["s12/r1.ogg"]}}""",
                 "s12/one.ogg", "ONE", "s12/two.ogg", "", "s12/k1.ogg", "", "s12/r1.ogg", "");
         File broken = pack("sounds.json", "{\"s12.broken\": {");
+        // A root or an event that is not an object is recorded, and the packs after it still load.
+        File notObject = pack("sounds.json", "[]");
+        File badEvent = pack("sounds.json", "{\"s12.bad\": 5}");
         File last = pack("sounds.json", """
                 {"s12.plain": {"subtitle": "sub.b"},
                  "s12.keep": {"sounds": ["s12/k2.ogg"]},
@@ -135,11 +138,13 @@ class SoundTest {
                 assertEquals("[FILE:s12/k1.ogg, FILE:s12/k2.ogg]", SoundRepository.getSoundEvent("s12.keep").getEntryBag().getEntries().toString());
                 assertEquals("[FILE:s12/r2.ogg]", SoundRepository.getSoundEvent("s12.repl").getEntryBag().getEntries().toString());
                 assertNull(SoundRepository.getSoundEvent("s12.broken"));
-            }, first, broken, last);
+                assertNull(SoundRepository.getSoundEvent("s12.bad"));
+            }, first, broken, notObject, badEvent, last);
         } finally {
             System.setErr(err);
         }
         assertTrue(log.toString().contains("JsonSyntaxException"), log.toString());
+        assertTrue(log.toString().contains("IllegalStateException"), log.toString());
     }
 
     @Test

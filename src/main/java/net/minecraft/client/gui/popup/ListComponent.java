@@ -61,7 +61,7 @@ public class ListComponent extends InteractivePopupComponent<Integer> {
 		// Starts the list scrolled toward selectedItem. With 10 buttons and height 82: ratio = 282
 		// / 200 = 1.41, and item 6 gives 6 / 6 * 1.41 - 0.41 = 1.0, the bottom.
 		float ratio = (float) (getScrollableHeight() + height) / getScrollableHeight();
-		float sc = ((float) selectedItem / (buttons.length - 4)) * ratio;
+		float sc = ((float) selectedItem / Math.max(buttons.length - 4, 1)) * ratio;
 		sc -= (float) height / getScrollableHeight();
 		this.scroll(sc);
 	}

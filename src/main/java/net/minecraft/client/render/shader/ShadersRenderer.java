@@ -324,8 +324,7 @@ public class ShadersRenderer implements Renderer {
 
         ShaderProvider shaderProvider = getShader();
         if (shaderProvider != null) {
-            // The final shader is built from the "base" program.
-            finalShader.compile(shaderProvider, "base");
+            finalShader.compile(shaderProvider, "final");
             postShader.compile(shaderProvider, "post");
             cloudsShader.compile(shaderProvider, "clouds");
         }

@@ -234,6 +234,10 @@ class InventoryScreenTest {
         mc.runTick();
         assertEquals("", screen.searchField.getText());
         assertEquals("1/13", screen.pageString);
+        // A null text is stored as empty, and the field still draws.
+        screen.searchField.setText(null);
+        screen.searchField.drawTextBox();
+        assertEquals("", screen.searchField.getText());
 
         // Shift+X empties every slot of the player, and leaves the creative list.
         menu.craftSlots.setItem(3, stack(Items.BOOK, 1));
