@@ -2153,6 +2153,7 @@ public class Minecraft implements MinecraftAccessor {
     private void forceReload() {
         long start = System.nanoTime();
         LOGGER.info("FORCING RELOAD!");
+        this.sndManager.destroy();
         this.sndManager = new SoundEngine();
         this.sndManager.init(this.gameSettings);
         this.texturePackList.refresh();

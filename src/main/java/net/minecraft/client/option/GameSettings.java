@@ -817,8 +817,7 @@ public class GameSettings {
         // replaces it.
         HudComponents.DEFAULT_LAYOUT = HudComponents.INSTANCE.toSettingsString();
         if (this.optionsFile.exists()) {
-            try {
-                BufferedReader br = new BufferedReader(new FileReader(this.optionsFile));
+            try (BufferedReader br = new BufferedReader(new FileReader(this.optionsFile))) {
                 String line = "";
 
                 nextLine:
@@ -869,8 +868,6 @@ public class GameSettings {
                         LOGGER.warn("Skipping bad option: {}", line, e);
                     }
                 }
-
-                br.close();
             } catch (Exception e) {
                 // A failure to open or read the file is logged; values applied before the failure
                 // stay set.

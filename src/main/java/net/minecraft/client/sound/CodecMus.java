@@ -44,7 +44,7 @@ public class CodecMus extends CodecJOrbis {
 		}
 
 		@Override
-		public int read() {
+		public int read() throws IOException {
 			// Single-byte reads go through the block path so the hash stays in step.
 			int count = this.read(buffer, 0, 1);
 			if (count < 0) {
@@ -55,12 +55,12 @@ public class CodecMus extends CodecJOrbis {
 		}
 
 		@Override
-		public int read(@NotNull byte[] bytes, int offset, int length) {
+		public int read(@NotNull byte[] bytes, int offset, int length) throws IOException {
 			try {
 				length = inputStream.read(bytes, offset, length);
 			} catch (IOException e) {
 				LOGGER.error("CodecMus data read error!", e);
-				return 0;
+				throw e;
 			}
 			{
 				for (int i = 0; i < length; i++) {
@@ -70,6 +70,11 @@ public class CodecMus extends CodecJOrbis {
 			}
 
 			return length;
+		}
+
+		@Override
+		public void close() throws IOException {
+			inputStream.close();
 		}
 	}
 }

@@ -217,7 +217,6 @@ public class FireflyParticle extends Particle {
 
         if (isReversed) {
             xd = -xd;
-            yd = -yd;
             zd = -zd;
         }
 

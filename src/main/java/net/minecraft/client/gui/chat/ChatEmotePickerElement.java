@@ -147,12 +147,13 @@ public class ChatEmotePickerElement extends Gui {
 	}
 
 	private void drawInner(int x, int y, int mouseX, int mouseY) {
-		// Converts to local coordinates so hover uses the same cell maths as click.
+		// Converts to local coordinates so hover uses the same cell maths and bounds as click.
 		mouseX -= x;
 		mouseY -= y;
 
 		int cellX = mouseX / CELL_WIDTH;
 		int cellY = (mouseY + scroll) / CELL_HEIGHT;
+		boolean mouseInside = mouseX >= 0 && mouseX < width && mouseY >= 0 && mouseY < height;
 
 		for (int cy = 0; cy < emotes.length; cy++) {
 			Map.Entry<String, Character>[] row = emotes[cy];
@@ -161,7 +162,7 @@ public class ChatEmotePickerElement extends Gui {
 				int drawX = x + cx * CELL_WIDTH;
 				int drawY = y + cy * CELL_HEIGHT - scroll;
 
-				boolean mouseOver = cellX == cx && cellY == cy;
+				boolean mouseOver = mouseInside && cellX == cx && cellY == cy;
 
 				Map.Entry<String, Character> entry = row[cx];
 

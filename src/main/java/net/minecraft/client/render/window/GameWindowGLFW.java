@@ -8,6 +8,7 @@ import com.github.zarzelcow.legacylwjgl3.implementation.input.InputImplementatio
 import java.awt.Dimension;
 import java.awt.Panel;
 import java.awt.image.BufferedImage;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
@@ -396,8 +397,8 @@ public class GameWindowGLFW implements GameWindow {
      * null.
      */
     public static ByteBuffer getImageBuffer(String resource) {
-        try {
-            BufferedImage image = ImageIO.read(GameWindowGLFW.class.getResourceAsStream(resource));
+        try (InputStream stream = GameWindowGLFW.class.getResourceAsStream(resource)) {
+            BufferedImage image = ImageIO.read(stream);
 
             ByteBuffer buf = BufferUtils.createByteBuffer(image.getWidth() * image.getHeight() * 4);
 
@@ -415,7 +416,7 @@ public class GameWindowGLFW implements GameWindow {
                 }
             }
 
-            buf.flip();
+            buf.rewind();
 
             return buf;
         } catch (Exception e) {

@@ -134,6 +134,8 @@ public class ScreenshotHelper {
         this.minecraft.gameSettings.FoV.value = this.fov;
         this.minecraft.thePlayer.yRot = this.yaw;
         this.minecraft.thePlayer.xRot = this.pitch;
+        this.minecraft.thePlayer.yRotO = this.yaw;
+        this.minecraft.thePlayer.xRotO = this.pitch;
         this.minecraft.renderer = this.renderer;
         this.minecraft.gameSettings.immersiveMode.value = this.immersiveMode;
     }

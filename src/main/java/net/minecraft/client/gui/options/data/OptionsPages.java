@@ -475,16 +475,21 @@ public abstract class OptionsPages {
 					mc.statsCounter.wipe("I want to delete all the saved stats");
 				}))
 				.withComponent(new ShortcutComponent("gui.options.page.debug.button.unlockedall", () -> {
-					// This button has no render override, so it stays enabled whether or not
-					// mc.thePlayer is set. The loop visits every stat that StatList.getAllStats
-					// returns.
+					// The render override below keeps this button disabled while mc.thePlayer is
+					// null. The loop visits every stat that StatList.getAllStats returns.
 					for (Stat stat : StatList.getAllStats()) {
 						// The amount is 1 when getStat reports 0 and 0 otherwise. For example,
 						// stats currently at 0 and 5 receive amounts 1 and 0, so only stats never
 						// recorded are touched.
 						mc.thePlayer.addStat(stat, mc.thePlayer.getStat(stat) == 0 ? 1 : 0);
 					}
-				}))
+				}) {
+					@Override
+					public void render(int x, int y, int width, int relativeMouseX, int relativeMouseY) {
+						this.button.enabled = OptionsPages.mc.thePlayer != null;
+						super.render(x, y, width, relativeMouseX, relativeMouseY);
+					}
+				})
 				.withComponent(new ShortcutComponent("gui.options.page.debug.button.crash.soft", () -> {
 					// Throws an unchecked RuntimeException straight out of the click action,
 					// leaving whatever invokes the action to decide how it is handled.
