@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.Display;
 
-/** J1 and J2: the start, the ownership check's screen, its Quit button and window resizes. */
+/** The start, the ownership check's screen, its Quit button and window resizes. */
 class LaunchTest {
     @Test
     void startShowsMissingScreenAndQuitStopsTheGame() throws Exception {

@@ -29,7 +29,7 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL14;
 
-/** J27 to J30: F2 screenshot, Ctrl+F2 panorama, texture dump and viewer, debug overlays. */
+/** F2 screenshot, Ctrl+F2 panorama, texture dump and viewer, debug overlays. */
 class ScreenshotJobsTest {
     private final Minecraft mc = TestClient.get();
     private final File screenshots = new File(mc.getMinecraftDir(), "screenshots");
@@ -86,7 +86,7 @@ class ScreenshotJobsTest {
     }
 
     @Test
-    void j27F2SavesTheFrameAndNamesItInChat() throws Exception {
+    void f2SavesTheFrameAndNamesItInChat() throws Exception {
         inWorld("shot");
         TestClient.deleteTree(screenshots);
         mc.ingameHud.clearChatMessages();
@@ -106,7 +106,7 @@ class ScreenshotJobsTest {
     }
 
     @Test
-    void j28CtrlF2WithShadersWritesFourFullViewsAndTheStitchedImage() throws Exception {
+    void ctrlF2WithShadersWritesFourFullViewsAndTheStitchedImage() throws Exception {
         inWorld("panorama");
         TestClient.deleteTree(screenshots);
         // A screen that paints its whole viewport green, so each view shows the area drawn.
@@ -159,7 +159,7 @@ class ScreenshotJobsTest {
     }
 
     @Test
-    void j29F3DDumpsEveryMipLevelAndTheViewerStepsAndDumps() throws Exception {
+    void f3DDumpsEveryMipLevelAndTheViewerStepsAndDumps() throws Exception {
         inWorld("dump");
         Texture texture = new Texture();
         texture.generate();
@@ -201,7 +201,7 @@ class ScreenshotJobsTest {
     }
 
     @Test
-    void j30F3TogglesTheDebugScreenAndCtrlF3TheGraphWhoseArrowsWalkTheProfiler() throws Exception {
+    void f3TogglesTheDebugScreenAndCtrlF3TheGraphWhoseArrowsWalkTheProfiler() throws Exception {
         inWorld("debug");
         mc.runTick();
         boolean debugScreen = mc.gameSettings.showDebugScreen.value;

@@ -44,7 +44,7 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
-/** J3 to J9 and J45: main menu, worlds, in-game keys, pause menu, death, crashes, credits and old saves. */
+/** Main menu, worlds, in-game keys, pause menu, death, crashes, credits and old saves. */
 class WorldJobsTest {
     private final Minecraft mc = TestClient.get();
 
@@ -85,7 +85,7 @@ class WorldJobsTest {
     }
 
     @Test
-    void j3MainMenuButtonsOpenTheirScreens() {
+    void mainMenuButtonsOpenTheirScreens() {
         mc.displayScreen(new MainMenuScreen());
         assertTrue(mc.mainMenuBackground.isEnabled());
         mc.currentScreen.render(0, 0, 0.0F);
@@ -103,7 +103,7 @@ class WorldJobsTest {
     }
 
     @Test
-    void j4WorldScreensStartAWorldAndSaveAndQuitLeavesIt() {
+    void worldScreensStartAWorldAndSaveAndQuitLeavesIt() {
         mc.displayScreen(new MainMenuScreen());
         click(1);
         click(3);
@@ -121,7 +121,7 @@ class WorldJobsTest {
     }
 
     @Test
-    void j5KeysOpenScreensAndChangeTheGame() {
+    void keysOpenScreensAndChangeTheGame() {
         inWorld("keys");
         key(GLFW.GLFW_KEY_E);
         assertInstanceOf(InventoryScreen.class, mc.currentScreen);
@@ -181,7 +181,7 @@ class WorldJobsTest {
     }
 
     @Test
-    void j6PauseScreenButtons() throws Exception {
+    void pauseScreenButtons() throws Exception {
         inWorld("pause");
         int[] ids = {0, 9, 7, 5, 6};
         Class<?>[] opens = {OptionsScreen.class, OptionsScreen.class, PhotoModeScreen.class, AchievementsScreen.class, StatsScreen.class};
@@ -202,7 +202,7 @@ class WorldJobsTest {
     }
 
     @Test
-    void j7DeathRespawnAndTitle() {
+    void deathRespawnAndTitle() {
         inWorld("death");
         LocalPlayer dead = mc.thePlayer;
         dead.health = 0;
@@ -264,7 +264,7 @@ class WorldJobsTest {
     }
 
     @Test
-    void j8CrashesShowPopupsAndCopyAndQuitEndsTheGame() throws Exception {
+    void crashesShowPopupsAndCopyAndQuitEndsTheGame() throws Exception {
         inWorld("crash");
         throwInTick(new RuntimeException("tick failed"));
         assertInstanceOf(PopupScreen.class, mc.currentScreen);
@@ -290,7 +290,7 @@ class WorldJobsTest {
     }
 
     @Test
-    void j9CreditsShowScrollAndReturn() throws Exception {
+    void creditsShowScrollAndReturn() throws Exception {
         List<String> shipped;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(getClass().getResourceAsStream("/credits.txt"), StandardCharsets.UTF_8))) {
             shipped = reader.lines().map(String::trim).collect(Collectors.toList());
@@ -311,22 +311,22 @@ class WorldJobsTest {
     }
 
     @Test
-    void j45OldSavesAreConvertedAndNewWorldsToldFromExistingOnes() {
+    void oldSavesAreConvertedAndNewWorldsToldFromExistingOnes() {
         File saves = new File(mc.getMinecraftDir(), "saves");
         CompoundTag levelData = new CompoundTag();
         levelData.putInt("version", 19133);
-        new LevelStorage(new File(saves, "j45old")).saveLevelDataRaw(levelData);
-        mc.startWorld("j45old", "j45old", 1L);
+        new LevelStorage(new File(saves, "oldformat")).saveLevelDataRaw(levelData);
+        mc.startWorld("oldformat", "oldformat", 1L);
         assertNotNull(mc.theWorld);
         assertEquals(19134, mc.theWorld.getLevelData().getSaveVersion());
         // No format or converter knows version 5: no world is loaded.
         levelData.putInt("version", 5);
-        new LevelStorage(new File(saves, "j45ancient")).saveLevelDataRaw(levelData);
-        mc.startWorld("j45ancient", "j45ancient", 1L);
+        new LevelStorage(new File(saves, "unknownformat")).saveLevelDataRaw(levelData);
+        mc.startWorld("unknownformat", "unknownformat", 1L);
         assertNull(mc.theWorld);
-        mc.startWorld("j45new", "j45new", 1L);
+        mc.startWorld("newworld", "newworld", 1L);
         assertEquals("gui.loading.label.generating", mc.loadingScreen.title);
-        mc.startWorld("j45new", "j45new", 1L);
+        mc.startWorld("newworld", "newworld", 1L);
         assertEquals("gui.loading.label.loading", mc.loadingScreen.title);
     }
 }

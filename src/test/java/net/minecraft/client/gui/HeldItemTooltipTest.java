@@ -13,7 +13,7 @@ import net.minecraft.core.util.helper.Time;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J18: an option key shows name: value over the HUD, and it fades out within 2.5 s of Time.delta. */
+/** An option key shows name: value over the HUD, and it fades out within 2.5 s of Time.delta. */
 class HeldItemTooltipTest {
     @Test
     void optionKeyShowsNameAndValueThenFades() throws Exception {

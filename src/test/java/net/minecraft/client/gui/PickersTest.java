@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * J21-J26: the pickers and editors, each opened by a right click with the item in hand or on the
+ * The pickers and editors, each opened by a right click with the item in hand or on the
  * block, as Minecraft's use click reaches the player controller.
  */
 class PickersTest {
@@ -88,7 +88,7 @@ class PickersTest {
     }
 
     @Test
-    void j21LabelNamesTheStack() throws Exception {
+    void labelNamesTheStack() throws Exception {
         enterWorld();
         ItemStack label = new ItemStack(Items.LABEL);
         use(label, null);
@@ -113,7 +113,7 @@ class PickersTest {
     }
 
     @Test
-    void j22SpawnerTakesTheChosenMob() throws Exception {
+    void spawnerTakesTheChosenMob() throws Exception {
         enterWorld();
         MobSpawnerBlockEntity spawner = new MobSpawnerBlockEntity();
         spawner.setMobId("Pig");
@@ -134,7 +134,7 @@ class PickersTest {
     }
 
     @Test
-    void j23WandStoresTheMobOrSendsIt() throws Exception {
+    void wandStoresTheMobOrSendsIt() throws Exception {
         enterWorld();
         // The wand's list also offers the firefly cluster: FireflyCluster, Pig, Zombie.
         ItemStack wand = new ItemStack(Items.WAND);
@@ -152,7 +152,7 @@ class PickersTest {
     }
 
     @Test
-    void j24WheelStepsArtsAndClickSetsPainting() throws Exception {
+    void wheelStepsArtsAndClickSetsPainting() throws Exception {
         enterWorld();
         use(new ItemStack(Items.PAINTING), null);
         PaintingPickerScreen screen = assertInstanceOf(PaintingPickerScreen.class, mc.currentScreen);
@@ -171,7 +171,7 @@ class PickersTest {
     }
 
     @Test
-    void j25PopupReturnsStatusAndText() throws Exception {
+    void popupReturnsStatusAndText() throws Exception {
         mc = TestClient.get();
         Screen parent = new MainMenuScreen();
         mc.displayScreen(parent);
@@ -217,7 +217,7 @@ class PickersTest {
     }
 
     @Test
-    void j26FlagPaintsCellsAndClears() throws Exception {
+    void flagPaintsCellsAndClears() throws Exception {
         enterWorld();
         use(new ItemStack(Items.FLAG), null);
         FlagEditorScreen screen = assertInstanceOf(FlagEditorScreen.class, mc.currentScreen);

@@ -17,7 +17,7 @@ import net.minecraft.core.player.inventory.menu.CreativeInventoryMenu;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J44: the pad that startGame took, played from its side, through the game's own ticks. */
+/** The pad that startGame took, played from its side, through the game's own ticks. */
 class GamepadTest {
     private final Minecraft mc = TestClient.get();
     private final ControllerInput pad = mc.controllerInput;
@@ -43,7 +43,7 @@ class GamepadTest {
     }
 
     @Test
-    void j44PadPausesClicksAtItsCursorOpensTheInventoryAndPagesIt() {
+    void padPausesClicksAtItsCursorOpensTheInventoryAndPagesIt() {
         mc.startWorld("gamepad", "gamepad", 1L);
         mc.displayScreen(null);
         mc.thePlayer.setGamemode(Gamemode.creative);

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.Display;
 
-/** J13 options.txt round trip, and J14 labels and side effects. */
+/** The options.txt round trip, and option labels and side effects. */
 class GameSettingsTest {
     @Test
     void optionsFileRoundTripsEveryKindAndDropsBadLines() throws Exception {

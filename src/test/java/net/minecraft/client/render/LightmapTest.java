@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL13;
 
-/** J33: the world renderer's lightmap, per style and from a custom PNG, read back from unit 1. */
+/** The world renderer's lightmap, per style and from a custom PNG, read back from unit 1. */
 class LightmapTest {
     // Runs a tick and a frame, which leaves unit 1 disabled, then reads back the lightmap texture.
     static BufferedImage frame(Minecraft mc) throws Exception {
@@ -49,7 +49,7 @@ class LightmapTest {
             png.setRGB(0, i, i >= 8 ? 0x00FF00 : 0);
             png.setRGB(0, 16 + i, i % 2 == 0 ? 0xFF0000 : 0x0000FF);
         }
-        File pack = new File(mc.getMinecraftDir(), "texturepacks/j33");
+        File pack = new File(mc.getMinecraftDir(), "texturepacks/lightmap");
         File file = new File(pack, "assets/minecraft/textures/environment/lightmap0.png");
         file.getParentFile().mkdirs();
         ImageIO.write(png, "png", file);
@@ -58,7 +58,7 @@ class LightmapTest {
             mc.gameSettings.brightness.value = 0.5F;
             mc.gameSettings.customLightmap.set(false);
             mc.gameSettings.lightmapStyle.set(LightmapStyle.GRAY);
-            mc.startWorld("j33", "J33", 0L);
+            mc.startWorld("lightmap", "Lightmap", 0L);
             assertNotNull(mc.theWorld);
 
             BufferedImage gray = frame(mc);

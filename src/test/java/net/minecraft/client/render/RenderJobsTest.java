@@ -32,7 +32,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.GL11;
 
-/** J35, J37, J38 and J39: fog, the legacy terrain passes, block models in the world, the spawner's renderer and the isometric camera. */
+/** Fog, the legacy terrain passes, block models in the world, the spawner's renderer and the isometric camera. */
 class RenderJobsTest {
     private final Minecraft mc = TestClient.get();
     private final int renderDistance = mc.gameSettings.renderDistance.value;
@@ -72,8 +72,8 @@ class RenderJobsTest {
     }
 
     @Test
-    void j35FogFollowsTheAirTheWeatherTheNetherAndTheLiquidAtTheCamera() {
-        inWorld("j35");
+    void fogFollowsTheAirTheWeatherTheNetherAndTheLiquidAtTheCamera() {
+        inWorld("fog");
         // At the highest render distance the fog colour is the world's alone, and the far plane
         // (1008 blocks) is past the 512-block cap.
         mc.gameSettings.renderDistance.value = mc.gameSettings.renderDistance.highest;
@@ -149,8 +149,8 @@ class RenderJobsTest {
     }
 
     @Test
-    void j37LegacyTerrainPassesAskRenderGlobalForSolidThenTranslucent() {
-        inWorld("j37");
+    void legacyTerrainPassesAskRenderGlobalForSolidThenTranslucent() {
+        inWorld("terrain");
         mc.terrainRenderer = new TerrainRendererLegacy(mc);
         RecordingRenderGlobal recorder = new RecordingRenderGlobal(mc);
         mc.renderGlobal = recorder;
@@ -175,11 +175,11 @@ class RenderJobsTest {
     }
 
     @Test
-    void j38StandardBlockRendersTheUncoveredSidesInTheWorldAndAllSixInTheInventory() {
-        inWorld("j38");
-        Block block = new Block("tile.j38", 300);
+    void standardBlockRendersTheUncoveredSidesInTheWorldAndAllSixInTheInventory() {
+        inWorld("models");
+        Block block = new Block("tile.model", 300);
         StandardBlockModel<?> model = (StandardBlockModel<?>) BlockModelDispatcher.getInstance().getDispatch(block);
-        model.withTextures("minecraft:block/j38_top", "minecraft:block/j38_bottom", "minecraft:block/j38_north", "minecraft:block/j38_east", "minecraft:block/j38_south", "minecraft:block/j38_west");
+        model.withTextures("minecraft:block/model_top", "minecraft:block/model_bottom", "minecraft:block/model_north", "minecraft:block/model_east", "minecraft:block/model_south", "minecraft:block/model_west");
         RenderBlocks renderBlocks = BlockModel.renderBlocks;
         assertSame(mc.theWorld, renderBlocks.blockAccess);
         // Covered above and to the east.
@@ -204,21 +204,21 @@ class RenderJobsTest {
     }
 
     private static Face face(Side side, String name) {
-        return new Face(side, TextureRegistry.getTexture("minecraft:block/j38_" + name));
+        return new Face(side, TextureRegistry.getTexture("minecraft:block/model_" + name));
     }
 
     @Test
-    void j38TheGamesFramesDrawEachPlacedBlockThroughItsModel() {
-        inWorld("j38-frames");
-        Block first = new Block("tile.j38.first", 301), second = new Block("tile.j38.second", 302);
-        ((StandardBlockModel<?>) BlockModelDispatcher.getInstance().getDispatch(first)).withTextures("minecraft:block/j38_first");
-        ((StandardBlockModel<?>) BlockModelDispatcher.getInstance().getDispatch(second)).withTextures("minecraft:block/j38_second");
+    void theGamesFramesDrawEachPlacedBlockThroughItsModel() {
+        inWorld("frames");
+        Block first = new Block("tile.first", 301), second = new Block("tile.second", 302);
+        ((StandardBlockModel<?>) BlockModelDispatcher.getInstance().getDispatch(first)).withTextures("minecraft:block/model_first");
+        ((StandardBlockModel<?>) BlockModelDispatcher.getInstance().getDispatch(second)).withTextures("minecraft:block/model_second");
         mc.worldRenderer.updateCameraAndRender(1.0F);
         mc.theWorld.setBlock(0, 100, 0, 301);
         mc.theWorld.setBlock(40, 20, -40, 302);
         mc.worldRenderer.updateCameraAndRender(1.0F);
         for (String name : new String[] {"first", "second"}) {
-            assertEquals(6, BlockModel.renderBlocks.faces.stream().filter(f -> f.texture() == TextureRegistry.getTexture("minecraft:block/j38_" + name)).count(), name);
+            assertEquals(6, BlockModel.renderBlocks.faces.stream().filter(f -> f.texture() == TextureRegistry.getTexture("minecraft:block/model_" + name)).count(), name);
         }
         // An unchanged world builds nothing again.
         mc.worldRenderer.updateCameraAndRender(1.0F);
@@ -226,8 +226,8 @@ class RenderJobsTest {
     }
 
     @Test
-    void j39TheSpawnerRendererBindsItsTextureThroughTheDispatcherAndPhotoModeChoosesTheIsometricCamera() {
-        inWorld("j39");
+    void theSpawnerRendererBindsItsTextureThroughTheDispatcherAndPhotoModeChoosesTheIsometricCamera() {
+        inWorld("spawner");
         mc.theWorld.setBlockEntity(3, 70, -2, new MobSpawnerBlockEntity());
         MobSpawnerRenderer renderer = (MobSpawnerRenderer) BlockEntityRenderDispatcher.instance.renderers.get(MobSpawnerBlockEntity.class);
         mc.worldRenderer.updateCameraAndRender(1.0F);

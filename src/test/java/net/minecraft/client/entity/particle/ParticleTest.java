@@ -20,7 +20,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J40: particles spawned by name through RenderGlobal, ticked by the engine each runTick. */
+/** Particles spawned by name through RenderGlobal, ticked by the engine each runTick. */
 class ParticleTest {
     private Minecraft mc;
 

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J10 chat and commands, J11 sleeping in multiplayer, J12 downloading terrain. */
+/** Chat and commands, sleeping in multiplayer, downloading terrain. */
 class ChatTest {
     private Minecraft mc;
 

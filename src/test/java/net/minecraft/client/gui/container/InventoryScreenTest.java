@@ -96,7 +96,7 @@ class InventoryScreenTest {
         open(Gamemode.survival, 0, stack(Items.TOOL_COMPASS, 1));
         PlayerInventory inv = mc.thePlayer.inventory;
         inv.armorInventory[3] = stack(Items.BOAT, 1);
-        // A block stack, so that the drag preview draws it through its block model (J38).
+        // A block stack, so that the drag preview draws it through its block model.
         inv.mainInventory[9] = new ItemStack(Blocks.GLASS);
         inv.mainInventory[9].stackSize = 10;
         InventoryScreen screen = (InventoryScreen) pressE();

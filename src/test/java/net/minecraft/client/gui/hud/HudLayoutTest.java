@@ -17,7 +17,7 @@ import net.minecraft.client.gui.hud.component.layout.SnapLayout;
 
 import org.junit.jupiter.api.Test;
 
-/** J17: the HUD designer places components with Absolute and Snap layouts, which survive the hudLayout line. */
+/** The HUD designer places components with Absolute and Snap layouts, which survive the hudLayout line. */
 class HudLayoutTest {
     /** Drags a component, held 5 px inside its corner, so that its top-left corner lands at (x, y). */
     private static void move(Minecraft mc, HudComponent c, int x, int y) {

@@ -39,7 +39,7 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
-/** J15 the options screen, opened from the pause menu, and J16 the shortcuts of its pages. */
+/** The options screen, opened from the pause menu, and the shortcuts of its pages. */
 class OptionsScreenTest {
     /** Opens the options screen as the pause menu's Options button (or its hidden corner button) does, and draws one frame. */
     private static OptionsScreen open(Minecraft mc, boolean debugPage) {
@@ -207,14 +207,14 @@ class OptionsScreenTest {
         }
     }
 
-    /** J14's language side effect: a pack's language listed on the LANGUAGE page, picked by a click and saved. */
+    /** The language option's side effect: a pack's language listed on the LANGUAGE page, picked by a click and saved. */
     @Test
     void languageListPicksAPacksLanguage() throws Exception {
         Minecraft mc = TestClient.get();
         Screen before = mc.currentScreen;
         GameSettings s = mc.gameSettings;
         String language = s.language.value;
-        File pack = new File(mc.getMinecraftDir(), "texturepacks/j14");
+        File pack = new File(mc.getMinecraftDir(), "texturepacks/language");
         try {
             new File(pack, "lang").mkdirs();
             Files.writeString(new File(pack, "lang/xx_XX.lang").toPath(), "gui.options.button.done=Fertig\n");

@@ -15,7 +15,7 @@ import net.minecraft.client.TestClient;
 
 import org.junit.jupiter.api.Test;
 
-/** J32: colour maps from a zipped pack, loaded when a world starts. */
+/** Colour maps from a zipped pack, loaded when a world starts. */
 class ColorizerTest {
     static void put(ZipOutputStream zip, String path, BufferedImage image) throws Exception {
         zip.putNextEntry(new ZipEntry(path));
@@ -34,7 +34,7 @@ class ColorizerTest {
         }
         BufferedImage water = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB);
         water.setRGB(0, 0, 0x123456);
-        File zipFile = new File(mc.getMinecraftDir(), "texturepacks/j32.zip");
+        File zipFile = new File(mc.getMinecraftDir(), "texturepacks/colours.zip");
         zipFile.getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(zipFile))) {
             put(zip, "assets/minecraft/textures/colormap/grass/default.png", grass);
@@ -42,7 +42,7 @@ class ColorizerTest {
         }
         try {
             mc.texturePackList.refreshIfReady();
-            mc.startWorld("j32", "J32", 0L);
+            mc.startWorld("colours", "Colours", 0L);
             assertNotNull(mc.theWorld);
 
             assertEquals(0x3FBF40, Colorizers.grass.getColor(0.25, 0.75) & 0xFFFFFF);

@@ -16,7 +16,7 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
-/** J36: the start takes ShadersRenderer unless disableShaders is on; it compiles the built-in programs and a frame goes world framebuffer, post, game framebuffer, final, window. */
+/** The start takes ShadersRenderer unless disableShaders is on; it compiles the built-in programs and a frame goes world framebuffer, post, game framebuffer, final, window. */
 class ShadersRendererTest {
     // One frame as the game loop draws it, then the window's pixel at a quarter of its size.
     private static int[] frame(Minecraft mc) {
@@ -37,13 +37,13 @@ class ShadersRendererTest {
     }
 
     @Test
-    void j36TheStartTakesTheShadersAFrameThroughThemReachesTheWindowAndAResizeRebuildsTheFramebuffers() throws Exception {
+    void theStartTakesTheShadersAFrameThroughThemReachesTheWindowAndAResizeRebuildsTheFramebuffers() throws Exception {
         Minecraft mc = TestClient.get();
         int renderDistance = mc.gameSettings.renderDistance.value;
         int width = mc.gameWindow.getWidthPixels();
         int height = mc.gameWindow.getHeightPixels();
         try {
-            mc.startWorld("j36", "J36", 1L);
+            mc.startWorld("shaders", "Shaders", 1L);
             mc.displayScreen(null);
             ShadersRenderer renderer = assertInstanceOf(ShadersRenderer.class, mc.renderer);
             assertTrue(renderer.finalShader.isEnabled());

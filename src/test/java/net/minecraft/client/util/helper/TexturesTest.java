@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
-/** J34: an image through int[], a ByteBuffer, PNG and a GL texture read-back. */
+/** An image through int[], a ByteBuffer, PNG and a GL texture read-back. */
 class TexturesTest {
     @Test
     void anImageSurvivesEveryRoundTripAndANullStreamGivesTheMissingTexture() throws Exception {
@@ -35,7 +35,7 @@ class TexturesTest {
             assertEquals(data[i], argb.getInt(i * 4));
         }
 
-        File png = Files.createTempFile("j34", ".png").toFile();
+        File png = Files.createTempFile("textures", ".png").toFile();
         Textures.saveImage(png, image);
         assertArrayEquals(data, Textures.getImageData(Textures.readImage(new FileInputStream(png))));
         png.delete();

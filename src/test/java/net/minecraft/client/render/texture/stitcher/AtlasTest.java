@@ -16,7 +16,7 @@ import net.minecraft.core.enums.ArtType;
 
 import org.junit.jupiter.api.Test;
 
-/** J31: a pack folder's icons stitched by the texture refresh into an uploaded atlas. */
+/** A pack folder's icons stitched by the texture refresh into an uploaded atlas. */
 class AtlasTest {
     static BufferedImage pattern(int w, int h, int tag) {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
@@ -50,18 +50,18 @@ class AtlasTest {
     void packIconsAreStitchedAtTheirUVsAndAMissingIdGetsTheMissingTexture() throws Exception {
         Minecraft mc = TestClient.get();
         assertTrue(TextureRegistry.hasTexture("minecraft:particle/firefly"));
-        File pack = new File(mc.getMinecraftDir(), "texturepacks/j31");
+        File pack = new File(mc.getMinecraftDir(), "texturepacks/packicons");
         BufferedImage a = pattern(16, 16, 1), b = pattern(8, 8, 2), c = pattern(32, 16, 3);
-        write(a, new File(pack, "assets/minecraft/textures/j31/a.png"));
-        write(b, new File(pack, "assets/minecraft/textures/j31/sub/b.png"));
-        write(c, new File(pack, "assets/minecraft/textures/j31/c.png"));
+        write(a, new File(pack, "assets/minecraft/textures/packicons/a.png"));
+        write(b, new File(pack, "assets/minecraft/textures/packicons/sub/b.png"));
+        write(c, new File(pack, "assets/minecraft/textures/packicons/c.png"));
         String missingPath = "/assets/minecraft/textures/block/texture_missing.png";
-        AtlasStitcher atlas = TextureRegistry.register("j31", new AtlasStitcher("textures/j31", false, false, missingPath));
+        AtlasStitcher atlas = TextureRegistry.register("packicons", new AtlasStitcher("textures/packicons", false, false, missingPath));
         try {
-            IconCoordinate ia = TextureRegistry.getTexture("minecraft:j31/a");
-            IconCoordinate ib = TextureRegistry.getTexture("minecraft:j31/sub/b");
-            IconCoordinate ic = TextureRegistry.getTexture("minecraft:j31/c");
-            IconCoordinate none = TextureRegistry.getTexture("minecraft:j31/none");
+            IconCoordinate ia = TextureRegistry.getTexture("minecraft:packicons/a");
+            IconCoordinate ib = TextureRegistry.getTexture("minecraft:packicons/sub/b");
+            IconCoordinate ic = TextureRegistry.getTexture("minecraft:packicons/c");
+            IconCoordinate none = TextureRegistry.getTexture("minecraft:packicons/none");
             mc.texturePackList.refresh();
 
             // Area 1088 gives width 2 * 32; rows of height 16 and 8 give 24, so height 32.
@@ -75,7 +75,7 @@ class AtlasTest {
             assertAt(uploaded, ic, c);
             assertAt(uploaded, none, ImageIO.read(AtlasTest.class.getResourceAsStream(missingPath)));
         } finally {
-            TextureRegistry.stitcherMap.remove("j31");
+            TextureRegistry.stitcherMap.remove("packicons");
             TestClient.deleteTree(pack);
             mc.texturePackList.refresh();
         }
