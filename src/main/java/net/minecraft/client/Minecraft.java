@@ -590,17 +590,17 @@ public class Minecraft implements MinecraftAccessor {
         LOGGER.info("Input done!");
         LOGGER.info("Setting up OpenGL values...");
         OpenGLHelper.checkError("pre startup");
-        GL11.glEnable(3553);
-        GL11.glShadeModel(7425);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glShadeModel(GL11.GL_SMOOTH);
         GL11.glClearDepth(1.0D);
-        GL11.glEnable(2929);
-        GL11.glDepthFunc(515);
-        GL11.glEnable(3008);
-        GL11.glAlphaFunc(516, 0.1F);
-        GL11.glCullFace(1029);
-        GL11.glMatrixMode(5889);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
+        GL11.glCullFace(GL11.GL_BACK);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         OpenGLHelper.checkError("startup");
         this.sndManager.init(this.gameSettings);
         this.loadScreen();
@@ -724,19 +724,19 @@ public class Minecraft implements MinecraftAccessor {
      */
     private void loadScreen() throws LWJGLException {
         LOGGER.info("Drawing Loading Screen...");
-        GL11.glClear(16640);
-        GL11.glMatrixMode(5889);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         GL11.glOrtho(0.0D, (double)this.resolution.getExactScaledWidthScreenCoords(), (double)this.resolution.getExactScaledHeightScreenCoords(), 0.0D, 1000.0D, 3000.0D);
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
         GL11.glViewport(0, 0, this.gameWindow.getWidthPixels(), this.gameWindow.getHeightPixels());
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         Tessellator tessellator = Tessellator.instance;
-        GL11.glDisable(2896);
-        GL11.glEnable(3553);
-        GL11.glDisable(2912);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_FOG);
         // mojrand is 0 in one of 200 runs, which picks the alternate logo texture.
         if(this.mojrand == 0) {
             this.textureManager.loadTexture("/assets/minecraft/textures/gui/title/majonk.png").bind();
@@ -756,12 +756,12 @@ public class Minecraft implements MinecraftAccessor {
         // Centers a 256 by 256 logo in scaled coordinates; with a scaled width of 427, x is (427 -
         // 256) / 2 = 85 by integer division.
         this.drawMojangLogoVertices((this.resolution.getScaledWidthScreenCoords() - width) / 2, (this.resolution.getScaledHeightScreenCoords() - height) / 2, 0, 0, width, height);
-        GL11.glDisable(2896);
-        GL11.glDisable(2912);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_FOG);
         // Leaves alpha testing on with the same 0.1 threshold set in startGame, so the next
         // startup stage begins from the same GL state.
-        GL11.glEnable(3008);
-        GL11.glAlphaFunc(516, 0.1F);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
         this.gameWindow.update();
     }
 
@@ -1033,7 +1033,7 @@ public class Minecraft implements MinecraftAccessor {
                     ItemEntity.enableItemClumping = this.gameSettings.enableItemClumping.value;
                     BaseLeavesBlock.enableTreeShadowing = this.gameSettings.treeShadows.value;
                     this.sndManager.updateListener(this.thePlayer, this.timer.partialTicks);
-                    GL11.glEnable(3553);
+                    GL11.glEnable(GL11.GL_TEXTURE_2D);
                     if(this.theWorld != null) {
                         Debug.change("updatelight");
                         this.theWorld.updatingLighting();
@@ -1051,7 +1051,7 @@ public class Minecraft implements MinecraftAccessor {
                     Debug.change("render");
                     Debug.push("post");
                     this.renderer.beginRenderGame(this.timer.partialTicks);
-                    GL11.glEnable(3008);
+                    GL11.glEnable(GL11.GL_ALPHA_TEST);
                     Debug.change("misc");
 
                     // skipRenderWorld suppresses both the player controller render and the world

@@ -16,6 +16,7 @@ import net.minecraft.core.world.Dimension;
 import net.minecraft.core.world.World;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.NVFogDistance;
 
 import static org.lwjgl.opengl.GL11.*;
 
@@ -103,7 +104,7 @@ public class FogManager {
                 GL11.glFogf(GL_FOG_START, 0.0f);
                 GL11.glFogf(GL_FOG_END, fogDistance * 0.8f);
             }
-            if (OpenGLHelper.enableSphericalFog) GL11.glFogi(34138, 34139);
+            if (OpenGLHelper.enableSphericalFog) GL11.glFogi(NVFogDistance.GL_FOG_DISTANCE_MODE_NV, NVFogDistance.GL_EYE_RADIAL_NV);
             // Set last, so the nether keeps a zero start even when the sky branch has not run.
             if (this.mc.theWorld.dimension == Dimension.nether) GL11.glFogf(GL_FOG_START, 0.0f);
         }

@@ -308,10 +308,10 @@ public class LightmapHelper {
 
         glBindTexture(GL_TEXTURE_2D, this.lightmapTexture);
         glTexSubImage2D(GL_TEXTURE_2D, 0, 0, 0, 16, 16, GL_RGBA, GL_UNSIGNED_BYTE, buffer);
-        glTexParameteri(GL_TEXTURE_2D, 10241, 9729);
-        glTexParameteri(GL_TEXTURE_2D, 10240, 9729);
-        glTexParameteri(GL_TEXTURE_2D, 10242, 10496);
-        glTexParameteri(GL_TEXTURE_2D, 10243, 10496);
+        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_LINEAR);
+        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_LINEAR);
+        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_S, GL_CLAMP);
+        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_WRAP_T, GL_CLAMP);
 
         OpenGLHelper.checkError("set lightmap data");
     }

@@ -304,13 +304,13 @@ public class OptionsScreen extends Screen {
         // fading to transparent. The GL state changed here is restored at the end.
         if (this.mc.theWorld == null) {
             Tessellator tessellator = Tessellator.instance;
-            GL11.glDisable(2929);
+            GL11.glDisable(GL11.GL_DEPTH_TEST);
             int shadowSize = 4;
-            GL11.glEnable(3042);
-            GL11.glBlendFunc(770, 771);
-            GL11.glDisable(3008);
-            GL11.glShadeModel(7425);
-            GL11.glDisable(3553);
+            GL11.glEnable(GL11.GL_BLEND);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+            GL11.glDisable(GL11.GL_ALPHA_TEST);
+            GL11.glShadeModel(GL11.GL_SMOOTH);
+            GL11.glDisable(GL11.GL_TEXTURE_2D);
 
             tessellator.startDrawingQuads();
             tessellator.setColorRGBA_I(0, 0);
@@ -330,10 +330,10 @@ public class OptionsScreen extends Screen {
             tessellator.addVertexWithUV(0.0D, (double) (this.bottom - shadowSize), 0.0D, 0.0F, 0.0F);
             tessellator.draw();
 
-            GL11.glEnable(3553);
-            GL11.glShadeModel(7424);
-            GL11.glEnable(3008);
-            GL11.glDisable(3042);
+            GL11.glEnable(GL11.GL_TEXTURE_2D);
+            GL11.glShadeModel(GL11.GL_FLAT);
+            GL11.glEnable(GL11.GL_ALPHA_TEST);
+            GL11.glDisable(GL11.GL_BLEND);
         }
 
         // Separator strip between the columns. It only draws without a world; otherwise

@@ -90,19 +90,19 @@ public class DebugRender {
 
         int w = Display.getWidth();
         int h = Display.getHeight();
-        GL11.glMatrixMode(5889);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         // Top and bottom are swapped so y grows downward, and bars are drawn upward from y = h.
         GL11.glOrtho(0.0, w, h, 0.0, -1.0, 1.0);
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
-        GL11.glDisable(2929);
-        GL11.glEnable(3008);
-        GL11.glDisable(3553);
-        GL11.glDisable(2884);
-        GL11.glDisable(2896);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         Tessellator tessellator = Tessellator.instance;
         int x = w - frametimes.length;
         int y = h;
@@ -118,8 +118,8 @@ public class DebugRender {
             drawFrameTimes(tessellator, 0, y, baseframetimes);
         }
 
-        GL11.glDisable(3042);
-        GL11.glEnable(3553);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glColor4d(1.0, 1.0, 1.0, 1.0);
         int lineHeight = 8;
         int x1 = frametimes.length;
@@ -148,7 +148,7 @@ public class DebugRender {
             font.drawString(i + ": " + p.name, x1, y1 + (i + 1) * lineHeight, color);
         }
 
-        GL11.glEnable(3008);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
     }
 
     private static long getAvgTime(long[] frametimes) {

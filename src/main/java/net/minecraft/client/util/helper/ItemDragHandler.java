@@ -116,12 +116,12 @@ public class ItemDragHandler extends Gui {
         }
 
         ItemStack stack = slot.getItem();
-        GL11.glDisable(3553);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         drawRectWidthHeight(renderOffsetX + slot.x, renderOffsetY + slot.y, 16, 16, -2130706433);
-        GL11.glDisable(3042);
-        GL11.glEnable(3553);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
         renderItemStack.stackSize = renderItemStackCount;
         if (stack != null) {
             // Preview count is the share plus what the slot already holds, capped at max stack
