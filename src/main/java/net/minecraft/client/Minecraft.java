@@ -391,7 +391,7 @@ public class Minecraft implements MinecraftAccessor {
             public void run() {
                 while(Minecraft.this.running) {
                     try {
-                        Thread.sleep(2147483647L);
+                        Thread.sleep(Integer.MAX_VALUE);
                     } catch (InterruptedException e) {
                     }
                 }
@@ -493,7 +493,7 @@ public class Minecraft implements MinecraftAccessor {
         if (Integer.parseInt(Sys.getVersion().substring(0, 1)) < 3) {
             JOptionPane.showMessageDialog(null, new Object[] {"Better than Adventure! requires LWJGL 3 to run.", "If you're using MultiMC or Prism Launcher to run BTA!,", "please review the installation guide at", new JLabel("<html><a href=\"\">betterthanadventure.net</a>.</html>") {
                         {
-                            this.setCursor(new Cursor(12));
+                            this.setCursor(new Cursor(Cursor.HAND_CURSOR));
                             this.addMouseListener(new MouseAdapter() {
                                 @Override
                                 public void mouseClicked(MouseEvent e) {
@@ -506,7 +506,7 @@ public class Minecraft implements MinecraftAccessor {
                                 }
                             });
                         }
-                    }}, "LWJGL Version Error", 0);
+                    }}, "LWJGL Version Error", JOptionPane.ERROR_MESSAGE);
             System.exit(1);
         }
 
@@ -682,10 +682,10 @@ public class Minecraft implements MinecraftAccessor {
         } else if (this.serverName != null) {
             this.displayScreen(new ConnectingScreen(this, this.serverName, this.serverPort));
         } else if (this.worldPresetName != null && this.worldPresetSeed != null) {
-            SelectWorldScreen selectWorldScreen = new SelectWorldScreen((Screen) null);
+            SelectWorldScreen selectWorldScreen = new SelectWorldScreen(null);
             this.displayScreen(selectWorldScreen);
             selectWorldScreen.deletePresetWorld(this.worldPresetName);
-            CreateWorldScreen screen = new CreateWorldScreen((Screen) null);
+            CreateWorldScreen screen = new CreateWorldScreen(null);
             this.displayScreen(screen);
             screen.runPreset(worldPresetName, worldPresetSeed, worldPresetX, worldPresetY, worldPresetZ);
         } else {
@@ -847,13 +847,13 @@ public class Minecraft implements MinecraftAccessor {
      * and Mac OS X gives macos.
      */
     public static EnumOS getOs() {
-        String s1 = System.getProperty("os.name").toLowerCase();
-        if (s1.contains("win")) {
+        String osName = System.getProperty("os.name").toLowerCase();
+        if (osName.contains("win")) {
             return EnumOS.windows;
-        } else if (s1.contains("mac")) {
+        } else if (osName.contains("mac")) {
             return EnumOS.macos;
-        } else if (!s1.contains("solaris") && !s1.contains("sunos")) {
-            return !s1.contains("linux") && !s1.contains("unix") ? EnumOS.unknown : EnumOS.linux;
+        } else if (!osName.contains("solaris") && !osName.contains("sunos")) {
+            return !osName.contains("linux") && !osName.contains("unix") ? EnumOS.unknown : EnumOS.linux;
         } else {
             return EnumOS.solaris;
         }
@@ -931,7 +931,7 @@ public class Minecraft implements MinecraftAccessor {
 
         // Leaving the world also saves it; any throwable here is swallowed so shutdown carries on.
         try {
-            this.changeWorld((World)null);
+            this.changeWorld(null);
         } catch (Throwable e) {
         }
 
@@ -1018,8 +1018,8 @@ public class Minecraft implements MinecraftAccessor {
                             this.runTick();
                         } catch (MinecraftException e) {
                             this.theWorld = null;
-                            LOGGER.error("MinecraftException occurred while attempting to run tick, existing world!", (Throwable)e);
-                            this.changeWorld((World)null);
+                            LOGGER.error("MinecraftException occurred while attempting to run tick, existing world!", e);
+                            this.changeWorld(null);
                             this.displayScreen(new ConflictWarningScreen());
                         }
                     }
@@ -1109,9 +1109,7 @@ public class Minecraft implements MinecraftAccessor {
                     // The frame rate is capped only while no world is loaded: a frame that took 5
                     // ms sleeps 16 - 5 - 1 = 10 ms, giving frames of about 16 ms.
                     if (this.theWorld == null) {
-                        long temp = System.currentTimeMillis();
-
-                        long sleepTime = 16L - (temp - frameStartTime) - 1L;
+                        long sleepTime = 16L - (System.currentTimeMillis() - frameStartTime) - 1L;
                         if (sleepTime > 0L) {
                             Thread.sleep(sleepTime);
                         }
@@ -1126,7 +1124,7 @@ public class Minecraft implements MinecraftAccessor {
                     this.screenshotListener();
                 } catch (MinecraftException e) {
                     this.theWorld = null;
-                    this.changeWorld((World)null);
+                    this.changeWorld(null);
                     this.displayScreen(new ConflictWarningScreen());
                 } catch (OutOfMemoryError e) {
                     this.freeUpMemory();
@@ -1167,7 +1165,7 @@ public class Minecraft implements MinecraftAccessor {
 
         try {
             System.gc();
-            this.changeWorld((World) null);
+            this.changeWorld(null);
         } catch (Throwable e) {
             //NOP
         }
@@ -1226,7 +1224,7 @@ public class Minecraft implements MinecraftAccessor {
             // returns at the check above, which ends the recursion.
             this.inGameHasFocus = true;
             this.mouseInput.grabCursor();
-            this.displayScreen((Screen)null);
+            this.displayScreen(null);
             // Pushes the click reference ahead so a button still held when focus returns does not
             // start repeating.
             this.mouseTicksRan = this.ticksRan + 10000;
@@ -1569,7 +1567,6 @@ public class Minecraft implements MinecraftAccessor {
                         // scroll of +3 clamps to +1, giving 11 / 20 = 0.55, and the result is kept
                         // within 0 to 1.
                         if(this.thePlayer.noPhysics && this.toggleFlyPressed) {
-                            float steps = 20F;
                             int step = Math.round(this.gameSettings.flightSpeed.value * 20F);
                             step += MathHelper.clamp(scrollDelta, -1, 1);
                             float newSpeed = (float) step / 20F;
@@ -1608,7 +1605,6 @@ public class Minecraft implements MinecraftAccessor {
                 if (Keyboard.getEventKeyState() && this.gameSettings.showFrameTimes.value && DebugRender.keyPressed(Keyboard.getEventKey())) {
                     continue;
                 }
-                boolean shift = Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT);
                 boolean control = Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL);
 
                 // Key events reach the player input except key-down events while the debug key is
@@ -2014,10 +2010,10 @@ public class Minecraft implements MinecraftAccessor {
         }
         // These two keys open their screens but still return false.
         if(this.gameSettings.keyOpenAchievements.isPressEvent(currentInputDevice)) {
-            this.displayScreen(new AchievementsScreen((Screen) null, this.statsCounter));
+            this.displayScreen(new AchievementsScreen(null, this.statsCounter));
         }
         if(this.gameSettings.keyOpenStatistics.isPressEvent(currentInputDevice)) {
-            this.displayScreen(new StatsScreen((Screen) null, this.statsCounter));
+            this.displayScreen(new StatsScreen(null, this.statsCounter));
         }
         return false;
     }
@@ -2182,7 +2178,7 @@ public class Minecraft implements MinecraftAccessor {
      * group is written into each dimension's saved data before the World is constructed.
      */
     public void startWorld(String worldDirName, String worldName, long seed, WorldTypeGroups.Group worldTypeGroup) {
-        this.changeWorld((World)null);
+        this.changeWorld(null);
         System.gc();
         int worldSaveVersion = 0;
 
@@ -2488,7 +2484,6 @@ public class Minecraft implements MinecraftAccessor {
         this.loadingScreen.progressStage("Simulating world for a bit...");
         this.loadingScreen.progressStop();
 
-        totalChunks = 2000;
         this.theWorld.dropOldChunks();
     }
 

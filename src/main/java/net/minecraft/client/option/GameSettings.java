@@ -313,7 +313,7 @@ public class GameSettings {
      * Order matters here: all options and bindings are built with defaults first, then mc and the
      * file are set, the file is loaded and saved, and only then are the debug bindings listed.
      */
-    public GameSettings(Minecraft minecraft, File file) {
+    public GameSettings(Minecraft minecraft, File dataDir) {
         this.masterVolume = new VolumeOption(this, "sound.master", 1.0F, SoundCategory.GUI_SOUNDS);
         this.musicVolume = new VolumeOption(this, "sound.music", 1.0F, SoundCategory.MUSIC);
         this.worldSoundsVolume = new VolumeOption(this, "sound.world", 1.0F, SoundCategory.WORLD_SOUNDS);
@@ -524,7 +524,7 @@ public class GameSettings {
         this.keyLoadChunksQuickly = (new KeyBinding("key.debug.loadChunksQuickly"));
         // Set only after every option exists and before loadOptions, which reads optionsFile.
         this.mc = minecraft;
-        this.optionsFile = new File(file, "options.txt");
+        this.optionsFile = new File(dataDir, "options.txt");
         // Loading overwrites defaults with file values, then saving rewrites the file at once.
         // Options not yet in the file are written with defaults, lines that matched nothing or
         // failed to parse are dropped, and a missing file is created.
@@ -668,8 +668,8 @@ public class GameSettings {
                 }
 
                 if (option instanceof BooleanOption) {
-                    Boolean flag = (Boolean)option.value;
-                    if (flag) {
+                    Boolean enabled = (Boolean)option.value;
+                    if (enabled) {
                         return trans.translateKey("options.on");
                     } else {
                         return trans.translateKey("options.off");
@@ -756,7 +756,6 @@ public class GameSettings {
             }
 
             if (option == this.guiScale) {
-                ScaledResolution resolution = this.mc.resolution;
                 // max comes from the current window size, and (value+max)%max wraps the scale:
                 // with max 4, a value of 4 becomes 0 (auto), 2 stays 2 and -1 becomes 3. The scale
                 // is then applied and the open screen is rebuilt at the new scaled size.
@@ -823,8 +822,7 @@ public class GameSettings {
                 nextLine:
                 while((line = br.readLine()) != null) {
                     try {
-                        // 58 is ':'
-                        int separator = line.indexOf(58);
+                        int separator = line.indexOf(':');
                         String key = line.substring(0, separator);
                         String value = line.substring(separator + 1);
                         if (key.equals("hudLayout")) {

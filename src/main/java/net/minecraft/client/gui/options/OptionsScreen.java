@@ -124,16 +124,16 @@ public class OptionsScreen extends Screen {
      * -1 from the caller lands outside every component.
      */
     private void drawPageItems(int x, int y, int width, int mouseX, int mouseY) {
-        int y2 = y;
+        int componentY = y;
         for (OptionsComponent component : this.selectedPage.getComponents()) {
-            component.render(x, y2, width, mouseX - x, mouseY - y2);
+            component.render(x, componentY, width, mouseX - x, mouseY - componentY);
 
-            y2 += component.getHeight();
+            componentY += component.getHeight();
         }
     }
 
     private void drawPagesListItems(int x, int y, int width, int mouseX, int mouseY) {
-        int y2 = y;
+        int rowY = y;
         for (OptionsPage page : OptionsPageRegistry.getInstance().getPages()) {
             String translated = I18n.getInstance().translateKey(page.getTranslationKey());
             int textColor = 0xFF7F7F7F;
@@ -142,16 +142,16 @@ public class OptionsScreen extends Screen {
             }
 
             // Hover colour overrides the selected-page colour.
-            if (mouseX >= x && mouseX < x + width && mouseY >= y2 && mouseY < y2 + PAGE_BUTTON_HEIGHT) {
+            if (mouseX >= x && mouseX < x + width && mouseY >= rowY && mouseY < rowY + PAGE_BUTTON_HEIGHT) {
                 textColor = 0xFFFFFFA0;
             }
 
             // Centres an 18-pixel icon and 8-pixel text in the 20-pixel row (offsets 1 and 6). The
             // text starts 19 pixels right, past the icon.
-            this.renderItem.render(page.getIcon(), x, y2 + PAGE_BUTTON_HEIGHT / 2 - (18 / 2));
-            this.mc.font.drawStringWithShadow(translated, x + PAGE_BUTTON_HEIGHT - 1, y2 + PAGE_BUTTON_HEIGHT / 2 - (8 / 2), textColor);
+            this.renderItem.render(page.getIcon(), x, rowY + PAGE_BUTTON_HEIGHT / 2 - (18 / 2));
+            this.mc.font.drawStringWithShadow(translated, x + PAGE_BUTTON_HEIGHT - 1, rowY + PAGE_BUTTON_HEIGHT / 2 - (8 / 2), textColor);
 
-            y2 += PAGE_BUTTON_HEIGHT;
+            rowY += PAGE_BUTTON_HEIGHT;
         }
     }
 
@@ -301,7 +301,8 @@ public class OptionsScreen extends Screen {
         Scissor.disable();
 
         // Without a world, draws 4-pixel gradient shadows below the header and above the footer,
-        // fading to transparent. The GL state changed here is restored at the end.
+        // fading to transparent. The GL state changed here is restored at the end, except that depth
+        // testing stays off.
         if (this.mc.theWorld == null) {
             Tessellator tessellator = Tessellator.instance;
             GL11.glDisable(GL11.GL_DEPTH_TEST);
@@ -338,10 +339,9 @@ public class OptionsScreen extends Screen {
 
         // Separator strip between the columns. It only draws without a world; otherwise
         // renderBackground covers it.
-        this.overlayBackground(pagesListWidth, pagesListWidth + 8, top, bottom);
+        this.overlayBackground(pagesListWidth, pagesListWidth + SEPARATOR_WIDTH, top, bottom);
 
-        String titleLanguageKey = "gui.options.title";
-        this.drawStringCentered(this.font, i18n.translateKey(titleLanguageKey), this.width / 2, 5, 16777215);
+        this.drawStringCentered(this.font, i18n.translateKey("gui.options.title"), this.width / 2, 5, 16777215);
 
         this.drawOptionsScrollBar(xm, ym);
         this.drawPagesListScrollBar(xm, ym);

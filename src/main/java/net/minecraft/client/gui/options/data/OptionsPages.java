@@ -5,7 +5,8 @@
  * registry is filled as a side effect of loading this class, in declaration order, and init exists
  * only to force that load. Every component and action reaches the game through the one static mc
  * reference, so mc must be initialized before any page field. Shortcut actions run when clicked,
- * and two of them override render so their button is enabled only in suitable world states.
+ * and three of them override render so their button is enabled only in suitable world or player
+ * states.
  */
 package net.minecraft.client.gui.options.data;
 
