@@ -71,7 +71,7 @@ public class CreditsScreen extends Screen {
 
 	@Override
 	public void init() {
-		this.top = 24;
+		this.top = TOP_SPACING;
 		this.bottom = this.height - 28;
 		this.scrollRegionHeight = this.bottom - this.top;
 		this.add(new ListenerButtonElement(0, this.width / 2 - 100, this.height - 24, 200, 20, I18n.getInstance().translateKey("gui.credits.button.done")).setActionListener(() -> {
@@ -113,7 +113,7 @@ public class CreditsScreen extends Screen {
 		this.overlayBackground(0, this.width, this.bottom, this.height);
 		this.drawScrollBar(xm, ym);
 		super.render(xm, ym, partialTick);
-		this.font.drawCenteredString(I18n.getInstance().translateKey("gui.credits.label.title"),(int) (this.width / 2), 5, 16777215);
+		this.font.drawCenteredString(I18n.getInstance().translateKey("gui.credits.label.title"),this.width / 2, 5, 16777215);
 		// Clips the credits to the band between the header and footer bars.
 		Scissor.enable(0, this.top, this.width, this.bottom - this.top);
 		this.drawContent();

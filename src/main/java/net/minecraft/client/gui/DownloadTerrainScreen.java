@@ -45,7 +45,7 @@ public class DownloadTerrainScreen extends Screen {
 	public void render(int xm, int ym, float partialTick) {
 		this.renderTexturedBackground();
 		I18n i18n = I18n.getInstance();
-		this.drawStringCentered(this.font, i18n.translateKey("gui.downloading_terrain.label.title"), (int) (this.width / 2), (int) (this.height / 2 - 50), 16777215);
+		this.drawStringCentered(this.font, i18n.translateKey("gui.downloading_terrain.label.title"), this.width / 2, this.height / 2 - 50, 16777215);
 		super.render(xm, ym, partialTick);
 	}
 }

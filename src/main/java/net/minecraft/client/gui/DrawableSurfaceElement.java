@@ -72,7 +72,7 @@ public class DrawableSurfaceElement extends Gui implements IDrawableSurface<Byte
 		if(x >= 0 && x < this.canvasWidth) {
 			if(y >= 0 && y < this.canvasHeight) {
 				// With width 16, pixel (3, 2) is at index 3 + 16 * 2 = 35.
-				return (Byte)this.surfaceData[x + this.canvasWidth * y];
+				return this.surfaceData[x + this.canvasWidth * y];
 			}
 			else {
 				return (byte)0;
@@ -87,7 +87,7 @@ public class DrawableSurfaceElement extends Gui implements IDrawableSurface<Byte
 	public boolean setPixelValue(int x, int y, Byte value) {
 		if(x >= 0 && x < this.canvasWidth) {
 			if(y >= 0 && y < this.canvasHeight) {
-				this.surfaceData[x + this.canvasWidth * y] = (byte)value;
+				this.surfaceData[x + this.canvasWidth * y] = value;
 				return true;
 			}
 			else {

@@ -58,13 +58,12 @@ public class ExceptionPopupElement {
 		// at scale 2, that is 430 / 6 = 71 columns. Button ids 0 and 1 become the status codes
 		// PopupListener handles. The clipboard text has its § formatting codes removed so the
 		// pasted report is plain.
-		PopupScreen popup = new PopupBuilder(parent,860 / scale)
+		return new PopupBuilder(parent,860 / scale)
 				.withLabel("gui.exception.label.exception_occurred")
 				.withMessageBox("gui.exception.list",400 / scale,s.toString(),860 / scale / mc.font.getCharWidth('m'))
 				.withButtonGroup("gui.exception.choice",new String[]{"gui.exception.button.back","gui.exception.button.copy_error"},new int[]{0,1})
 				.withOnCloseListener(new PopupListener(mc,s.toString().replaceAll("§[0-9a-f|klmnor]","")))
 				.build();
-		return popup;
 	}
 
 	/**
@@ -103,14 +102,13 @@ public class ExceptionPopupElement {
 		BlankScreen screen = new BlankScreen();
 		mc.displayScreen(screen);
 
-		PopupScreen popup = new PopupBuilder(screen,860 / scale)
+		return new PopupBuilder(screen,860 / scale)
 				.withLabel("gui.exception.label.fatal_error")
 				.withMessageBox("gui.exception.list",400 / scale,s.toString(),860 / scale / mc.font.getCharWidth('m'))
 				.withButtonGroup("gui.exception.choice",new String[]{"gui.exception.button.copy_error","gui.exception.button.copy_error_and_quit"},new int[]{0,2},new boolean[]{false,true})
 				.withBackgroundColor(0xFF402020, 0xFF501010)
 				.withOnCloseListener(new PopupListener(mc,s.toString().replaceAll("§[0-9a-f|klmnor]","")))
 				.build();
-		return popup;
 	}
 
 	/**
@@ -146,14 +144,13 @@ public class ExceptionPopupElement {
 		BlankScreen screen = new BlankScreen();
 		mc.displayScreen(screen);
 
-		PopupScreen popup = new PopupBuilder(screen,860 / scale)
+		return new PopupBuilder(screen,860 / scale)
 				.withLabel("gui.exception.label.startup_error")
 				.withMessageBox("gui.exception.list",400 / scale,s.toString(),860 / scale / mc.font.getCharWidth('m'))
 				.withButtonGroup("gui.exception.choice",new String[]{"gui.exception.button.copy_error","gui.exception.button.copy_error_and_quit"},new int[]{0,2},new boolean[]{false,true})
 				.withBackgroundColor(0xFF402020, 0xFF501010)
 				.withOnCloseListener(new PopupListener(mc,s.toString().replaceAll("§[0-9a-f|klmnor]","")))
 				.build();
-		return popup;
 	}
 
 	/**

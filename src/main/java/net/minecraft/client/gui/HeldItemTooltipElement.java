@@ -17,7 +17,7 @@ public class HeldItemTooltipElement extends Gui {
 	private Minecraft mc;
 
 	private int lastItemID;
-	private int lastSelectedItem;
+	private int lastSelectedSlot;
 
 	private String string;
 	private int color;
@@ -44,15 +44,15 @@ public class HeldItemTooltipElement extends Gui {
 		if (mc.gameSettings.heldItemTooltips.value) {
 			ItemStack item = mc.thePlayer.getCurrentEquippedItem();
 			int id = getItemID(item);
-			int i = mc.thePlayer.inventory.currentItem;
+			int selectedSlot = mc.thePlayer.inventory.currentItem;
 			// The timer restarts only when the item id or the selected slot changes. An empty hand
 			// counts as id -1. With tooltips off, nothing updates, but text from setString still
 			// renders.
-			if (id != lastItemID || i != lastSelectedItem) {
+			if (id != lastItemID || selectedSlot != lastSelectedSlot) {
 				updateString(item);
 				time = displayTime;
 				lastItemID = id;
-				lastSelectedItem = i;
+				lastSelectedSlot = selectedSlot;
 			}
 		}
 
@@ -69,12 +69,12 @@ public class HeldItemTooltipElement extends Gui {
 		if (mc.gameSettings.heldItemTooltips.value) {
 			ItemStack item = mc.thePlayer.getCurrentEquippedItem();
 			int id = getItemID(item);
-			int i = mc.thePlayer.inventory.currentItem;
-			if (id != lastItemID || i != lastSelectedItem) {
+			int selectedSlot = mc.thePlayer.inventory.currentItem;
+			if (id != lastItemID || selectedSlot != lastSelectedSlot) {
 				updateString(item);
 				time = displayTime;
 				lastItemID = id;
-				lastSelectedItem = i;
+				lastSelectedSlot = selectedSlot;
 			}
 		}
 

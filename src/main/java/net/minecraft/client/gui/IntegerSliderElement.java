@@ -33,10 +33,9 @@ public class IntegerSliderElement extends ButtonElement {
 		if (!this.visible) return;
 
 		int sliderWidth = getSliderWidth();
-		int maxValue = option.size() - 1;
+		int segments = option.size() - 1;
 
 		if (this.dragging) {
-			int segments = maxValue;
 			// The cursor is measured from the knob's centre (half of 8) and shifted back half a
 			// segment, so ceil picks the nearest step. With width 150 and 4 values the shift is
 			// 25, and index 1 is reached once the cursor is past x + 29.

@@ -59,10 +59,10 @@ public class LabelEditorScreen extends Screen {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 
 		mc.textureManager.loadTexture("/assets/minecraft/textures/gui/scroll.png").bind();
-		int widthBG = (width / 2) - 56;
-		int heightBG = 89;
+		int scrollX = (width / 2) - 56;
+		int scrollY = 89;
 		// The 113-wide scroll image starts 56 left of centre, so it sits centred.
-		drawTexturedModalRect(widthBG,89, 0, 0, 113, 34);
+		drawTexturedModalRect(scrollX, scrollY, 0, 0, 113, 34);
 
 		drawStringCentered(this.font, this.screenTitle, this.width / 2, 40, 0xFFFFFF);
 		drawStringCentered(this.font, TextFormatting.get(this.color) + "> " + this.text + " <", this.width / 2, 100, 0xFFFFFF);

@@ -114,11 +114,10 @@ public class PaintingPickerScreen extends Screen {
 		// room for the title and artist text, drawn 4 and 16 pixels below it.
 		int dy = centerArt.sizeY * scale / 2 + artGap + 28;
 		while (currentArt != centerArt) {
-			int pCenterY = dy;
 			// Fades with distance from the centre. At a quarter of the screen height away, alpha
 			// is 0.5, and 0.375 after the 0.75 factor. Entries half a screen height away or more
 			// reach alpha 0 or less and are skipped when drawn.
-			float alpha = 1f - (pCenterY / (height / 2f));
+			float alpha = 1f - (dy / (height / 2f));
 			artEntries.add(new ArtEntry(currentArt, centerX - offsetX, centerY + dy, alpha * .75f));
 			dy += currentArt.sizeY * scale + artGap;
 
@@ -132,8 +131,8 @@ public class PaintingPickerScreen extends Screen {
 			// edge.
 			dy -= (currentArt.sizeY * scale) + artGap;
 
-			int pCenterY = dy + (currentArt.sizeY * scale);
-			float alpha = 1f - (-pCenterY / (height / 2f));
+			int bottomEdgeY = dy + (currentArt.sizeY * scale);
+			float alpha = 1f - (-bottomEdgeY / (height / 2f));
 			artEntries.add(new ArtEntry(currentArt, centerX - offsetX, centerY + dy, alpha * .75f));
 
 			currentArt = ArtType.getPrevious(currentArt);

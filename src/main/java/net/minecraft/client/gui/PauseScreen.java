@@ -16,30 +16,30 @@ import net.minecraft.core.util.helper.MathHelper;
 
 public class PauseScreen extends Screen {
 	/**
-	 * updateCounter2 is reset in init and advances once per rendered frame. updateCounter advances
+	 * frameCounter is reset in init and advances once per rendered frame. updateCounter advances
 	 * once per tick and is never reset.
 	 */
-	private int updateCounter2 = 0;
+	private int frameCounter = 0;
 	private int updateCounter = 0;
 
 	@Override
 	public void init() {
-		I18n i = I18n.getInstance();
-		updateCounter2 = 0;
+		I18n i18n = I18n.getInstance();
+		frameCounter = 0;
 		buttons.clear();
 		// Moves every button up 16 pixels.
 		byte yOffset = -16;
 
-		buttons.add(new ButtonElement(1, width / 2 - 100, height / 4 + 120 + yOffset, i.translateKey("gui.ingame_menu.button.save_and_quit")));
+		buttons.add(new ButtonElement(1, width / 2 - 100, height / 4 + 120 + yOffset, i18n.translateKey("gui.ingame_menu.button.save_and_quit")));
 		if (mc.isMultiplayerWorld()) {
 			// Index 0 is the quit button added just above. It gets a different label in
 			// multiplayer but keeps id 1.
-			buttons.get(0).displayString = i.translateKey("gui.ingame_menu.button.disconnect");
+			buttons.get(0).displayString = i18n.translateKey("gui.ingame_menu.button.disconnect");
 		}
 
-		buttons.add(new ButtonElement(4, width / 2 - 100, height / 4 + 24 + yOffset, i.translateKey("gui.ingame_menu.button.back_to_game")));
-		buttons.add(new ButtonElement(0, width / 2 - 100, height / 4 + 96 + yOffset, 98, 20, i.translateKey("gui.ingame_menu.button.options")));
-		ButtonElement photoModeButton = new ButtonElement(7, width / 2 + 2, height / 4 + 96 + yOffset, 98, 20, i.translateKey("gui.ingame_menu.button.photo_mode"));
+		buttons.add(new ButtonElement(4, width / 2 - 100, height / 4 + 24 + yOffset, i18n.translateKey("gui.ingame_menu.button.back_to_game")));
+		buttons.add(new ButtonElement(0, width / 2 - 100, height / 4 + 96 + yOffset, 98, 20, i18n.translateKey("gui.ingame_menu.button.options")));
+		ButtonElement photoModeButton = new ButtonElement(7, width / 2 + 2, height / 4 + 96 + yOffset, 98, 20, i18n.translateKey("gui.ingame_menu.button.photo_mode"));
 		buttons.add(photoModeButton);
 		if (photoModeDisabled) {
 			photoModeButton.enabled = false;
@@ -109,7 +109,7 @@ public class PauseScreen extends Screen {
 
 	@Override
 	public void render(int xm, int ym, float partialTick) {
-		I18n i = I18n.getInstance();
+		I18n i18n = I18n.getInstance();
 
 		renderBackground();
 		if (mc == null || mc.theWorld == null) {
@@ -120,7 +120,7 @@ public class PauseScreen extends Screen {
 
 		// The counter is passed and then increased on every frame. A false result is treated as
 		// saving still in progress.
-		boolean isSaving = !mc.theWorld.pauseScreenSave(updateCounter2++);
+		boolean isSaving = !mc.theWorld.pauseScreenSave(frameCounter++);
 
 		// The label shows for at least the first 20 ticks, even if saving ends sooner.
 		if (isSaving || updateCounter < 20) {
@@ -129,12 +129,12 @@ public class PauseScreen extends Screen {
 			float pulse = ((float)(updateCounter % 10) + partialTick) / 10.0F;
 			pulse = MathHelper.sin(pulse * (float)Math.PI * 2.0F) * 0.2F + 0.8F;
 			int brightness = (int)(255.0F * pulse);
-			drawString(font, i.translateKey("gui.ingame_menu.label.saving"), 8, height - 16, brightness << 16 | brightness << 8 | brightness);
+			drawString(font, i18n.translateKey("gui.ingame_menu.label.saving"), 8, height - 16, brightness << 16 | brightness << 8 | brightness);
 		}
 
-		drawStringCentered(font, i.translateKey("gui.ingame_menu.label.title"), width / 2, 40, 0xFFFFFF);
+		drawStringCentered(font, i18n.translateKey("gui.ingame_menu.label.title"), width / 2, 40, 0xFFFFFF);
 		String score = TextFormatting.YELLOW.toString() + mc.thePlayer.getScore();
-		drawStringCentered(font, i.translateKeyAndFormat("gui.ingame_menu.label.score", score), width / 2, 56, 0xFEFEFE);
+		drawStringCentered(font, i18n.translateKeyAndFormat("gui.ingame_menu.label.score", score), width / 2, 56, 0xFEFEFE);
 		super.render(xm, ym, partialTick);
 	}
 

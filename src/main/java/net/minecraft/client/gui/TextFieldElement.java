@@ -129,7 +129,7 @@ public class TextFieldElement extends Gui implements ITextField{
         if (this.isEnabled) {
             // The cursor is visible for 6 counts, then hidden for 6: counts 0-5 show it and 6-11
             // hide it.
-            boolean flag = this.isFocused && this.cursorCounter / 6 % 2 == 0;
+            boolean cursorVisible = this.isFocused && this.cursorCounter / 6 % 2 == 0;
             int cursor = this.editor.getCursor();
             // Capacity is estimated from the width of '_'. For a width of 200 and a char width of
             // 6, it is 33.
@@ -145,19 +145,19 @@ public class TextFieldElement extends Gui implements ITextField{
                 this.drawString(font, text.substring(begin, end), this.xPosition + 4, this.yPosition + (this.height - 8) / 2, 0xe0e0e0);
             }
 
-            if (flag) {
-                int width = font.getStringWidth(this.text);
+            if (cursorVisible) {
+                int cursorX = font.getStringWidth(this.text);
                 if (cursor < text.length()) {
-                    width = font.getStringWidth(this.text.substring(0, cursor));
+                    cursorX = font.getStringWidth(this.text.substring(0, cursor));
                 }
 
                 // Keeps the cursor inside the box, allowing for the width of the second-to-last
                 // character.
-                if (width >= this.width - 4) {
-                    width = this.width - 4 - font.getStringWidth(text.substring(text.length() - 2, text.length() - 1));
+                if (cursorX >= this.width - 4) {
+                    cursorX = this.width - 4 - font.getStringWidth(text.substring(text.length() - 2, text.length() - 1));
                 }
 
-                this.drawString(font, "_", this.xPosition + 4 + width, this.yPosition + (this.height - 8) / 2, 0xe0e0e0);
+                this.drawString(font, "_", this.xPosition + 4 + cursorX, this.yPosition + (this.height - 8) / 2, 0xe0e0e0);
             }
         } else {
             this.drawString(font, this.text, this.xPosition + 4, this.yPosition + (this.height - 8) / 2, 0x707070);

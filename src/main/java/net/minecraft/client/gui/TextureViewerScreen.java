@@ -46,8 +46,8 @@ public class TextureViewerScreen extends Screen {
 
         // A copy is iterated so a listener can change the button list without breaking the loop.
         // Keys go only to hovered listener buttons.
-        List<ButtonElement> _buttons = new ArrayList<>(this.buttons);
-        for (ButtonElement button : _buttons) {
+        List<ButtonElement> buttonsCopy = new ArrayList<>(this.buttons);
+        for (ButtonElement button : buttonsCopy) {
             if (button instanceof IListenerElement && button.isHovered(mx, my))
                 ((IListenerElement) button).onKeyTyped(eventCharacter, eventKey);
         }
@@ -55,8 +55,8 @@ public class TextureViewerScreen extends Screen {
 
     @Override
     public void tick() {
-        List<ButtonElement> _buttons = new ArrayList<>(this.buttons);
-        for (ButtonElement button : _buttons) {
+        List<ButtonElement> buttonsCopy = new ArrayList<>(this.buttons);
+        for (ButtonElement button : buttonsCopy) {
             if (button instanceof ListenerButtonElement)
                 ((ListenerButtonElement) button).tick();
         }
@@ -223,9 +223,9 @@ public class TextureViewerScreen extends Screen {
             tessellator.addVertexWithUV(0.0, top, 0.0D, 0, top / scale);
             tessellator.draw();
         } else {
-            int color1 = 0x5f000000;
-            drawRect(0, 0, width, top, color1);
-            drawRect(0, bottom, width, height, color1);
+            int barColor = 0x5f000000;
+            drawRect(0, 0, width, top, barColor);
+            drawRect(0, bottom, width, height, barColor);
         }
     }
 }
