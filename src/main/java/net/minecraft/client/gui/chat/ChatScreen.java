@@ -73,7 +73,7 @@ public class ChatScreen extends Screen implements ITextField {
 			if (showEmotePicker)
 				emotePicker.scrollOffset((int) (-dWheel / 0.1F));
 			else
-				mc.ingameHud.chatScroll += dWheel / 1;
+				mc.ingameHud.chatScroll += dWheel;
 		}
 		if (suggestionsElement != null) {
 			// Suggestions only apply to text starting with "/".
@@ -147,11 +147,10 @@ public class ChatScreen extends Screen implements ITextField {
 
 		// Blank input is not sent, but the screen closes either way.
 		if (eventKey == Keyboard.KEY_RETURN) {
-			final String message2 = message.trim();
+			final String trimmedMessage = message.trim();
 
-			if (message2.length() > 0) {
-				final String message = this.message.trim();
-				mc.thePlayer.sendChatMessage(message);
+			if (trimmedMessage.length() > 0) {
+				mc.thePlayer.sendChatMessage(trimmedMessage);
 			}
 
 			mc.displayScreen(null);

@@ -43,7 +43,7 @@ public class SleepScreenMP extends ChatScreen {
 		// The parent does not close this screen on Escape. Here Escape requests leaving the bed
 		// instead.
 		if (eventKey == Keyboard.KEY_ESCAPE)
-			this.func_22115_j();
+			this.sendLeaveBedCommand();
 	}
 
 	@Override
@@ -54,14 +54,14 @@ public class SleepScreenMP extends ChatScreen {
 	@Override
 	protected void buttonClicked(ButtonElement button) {
 		if (button.id == 1) {
-			this.func_22115_j();
+			this.sendLeaveBedCommand();
 		} else {
 			super.buttonClicked(button);
 		}
 	}
 
 	// Sends the leave-bed command to the server.
-	private void func_22115_j() {
+	private void sendLeaveBedCommand() {
 		// Only a multiplayer player has a send queue, so in any other case this does nothing.
 		if (mc.thePlayer instanceof MultiplayerLocalPlayer) {
 			ClientPacketHandler packetHandler = ((MultiplayerLocalPlayer) mc.thePlayer).sendQueue;

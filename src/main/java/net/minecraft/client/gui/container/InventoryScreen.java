@@ -165,8 +165,8 @@ public class InventoryScreen extends AbstractContainerScreen {
 	public void render(int xm, int ym, float partialTick) {
         super.render(xm, ym, partialTick);
         // Saved mouse position; drawGuiContainerBackgroundLayer turns the player model toward it.
-        xSize_lo = xm;
-        ySize_lo = ym;
+        lastMouseX = xm;
+        lastMouseY = ym;
 
         //armour display popup rendering
         if (mc.gameSettings.armorProtectionOverlay.value && this.armorButton.enabled) {
@@ -220,8 +220,8 @@ public class InventoryScreen extends AbstractContainerScreen {
      * Black at alpha 127, about half transparent.
      */
     protected Color protectionOverlayBgColor = new Color().setRGBA(0, 0, 0, 127);
-    protected float xSize_lo;
-    protected float ySize_lo;
+    protected float lastMouseX;
+    protected float lastMouseY;
     private DamageType hoveredDamageType;
 
     public void drawProtectionOverlay(int mouseX, int mouseY) {
@@ -320,8 +320,8 @@ public class InventoryScreen extends AbstractContainerScreen {
         float savedPitch = mc.thePlayer.xRot;
         // Mouse offset from the model centre (left+51) horizontally and from head height (top+25)
         // vertically.
-        float lookX = (float)(left + 51) - xSize_lo;
-        float lookY = (float)(top + 75 - 50) - ySize_lo;
+        float lookX = (float)(left + 51) - lastMouseX;
+        float lookY = (float)(top + 75 - 50) - lastMouseY;
         // Lighting is set up while rotated 135 degrees about Y, then the rotation is undone, so
         // only the lights are turned.
         GL11.glRotatef(135.0F, 0.0F, 1.0F, 0.0F);

@@ -36,7 +36,7 @@ public class InventoryScreenCreative extends InventoryScreen implements TextFiel
 	public InventoryScreenCreative(Player player) {
 		super(player);
 
-		// Set before anything else uses xSize, for the wider creative texture.
+		// Set right after super(), for the wider creative texture.
 		this.xSize = 298;
 
 		// Requires the player's menu to be a CreativeInventoryMenu; otherwise this cast throws.
@@ -223,8 +223,8 @@ public class InventoryScreenCreative extends InventoryScreen implements TextFiel
         float savedBodyRot = this.mc.thePlayer.yBodyRot;
         float savedYaw = this.mc.thePlayer.yRot;
         float savedPitch = this.mc.thePlayer.xRot;
-        float lookX = (float)(x + 51) - this.xSize_lo;
-        float lookY = (float)(y + 75 - 50) - this.ySize_lo;
+        float lookX = (float)(x + 51) - this.lastMouseX;
+        float lookY = (float)(y + 75 - 50) - this.lastMouseY;
         GL11.glRotatef(135.0F, 0.0F, 1.0F, 0.0F);
         Lighting.enableLight();
         GL11.glRotatef(-135.0F, 0.0F, 1.0F, 0.0F);

@@ -52,9 +52,7 @@ public class ButtonGroupComponent extends PopupComponent {
 	public void render(int x, int y, int mouseX, int mouseY) {
 		for (int i = 0; i < this.buttons.length; i++) {
 			ButtonElement button = this.buttons[i];
-			// The 2 here must stay equal to BUTTON_GAP or the buttons drift from the widths
-			// computed in the constructor.
-			button.xPosition = x + (button.width + 2) * i;
+			button.xPosition = x + (button.width + BUTTON_GAP) * i;
 			button.yPosition = y;
 			button.drawButton(this.minecraft, mouseX, mouseY);
 		}

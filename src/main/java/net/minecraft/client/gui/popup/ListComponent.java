@@ -186,8 +186,8 @@ public class ListComponent extends InteractivePopupComponent<Integer> {
 				for (ButtonElement b : this.buttons) {
 					if (b.mouseClicked(this.minecraft, x, y)) {
 						// Only one selected item allowed, enable other items
-						for (ButtonElement b2 : this.buttons) {
-							b2.enabled = true;
+						for (ButtonElement otherButton : this.buttons) {
+							otherButton.enabled = true;
 						}
 						// Disable selected item
 						b.enabled = false;

@@ -50,7 +50,7 @@ public class PopupBuilder {
 	}
 
 	private int getHeight() {
-		// Example: components of 12 and 20 px give 8 + 16 + 24 - 4 + 8 = 48. With no components
+		// Example: components of 12 and 20 px give 8 + 16 + 24 - 4 + 8 = 52. With no components
 		// the result is 8 - 4 + 8 = 12.
 		int accY = PopupScreen.VERTICAL_MARGIN;
 		for (PopupComponent component : this.components) {
