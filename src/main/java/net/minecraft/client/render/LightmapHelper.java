@@ -333,9 +333,9 @@ public class LightmapHelper {
      * curve gives 0.9375 and the result is 0.71875. Negative gamma darkens.
      */
     public float applyGamma(float color, float gamma) {
-        float color2 = 1.0f - color;
-        color2 = 1.0f - color2 * color2 * color2 * color2;
-        return color * (1.0f - gamma) + color2 * gamma;
+        float curved = 1.0f - color;
+        curved = 1.0f - curved * curved * curved * curved;
+        return color * (1.0f - gamma) + curved * gamma;
     }
 
     /**

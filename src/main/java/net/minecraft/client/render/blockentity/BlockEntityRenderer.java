@@ -17,8 +17,8 @@ public abstract class BlockEntityRenderer<T extends BlockEntity> {
 	 * The same applies to getFont.
 	 */
 	protected void loadTexture(String path) {
-		TextureManager pTextures = renderDispatcher.textureManager;
-		pTextures.bindTexture(pTextures.loadTexture(path));
+		TextureManager textureManager = renderDispatcher.textureManager;
+		textureManager.bindTexture(textureManager.loadTexture(path));
 	}
 
 	public void setRenderDispatcher(BlockEntityRenderDispatcher dispatcher) {

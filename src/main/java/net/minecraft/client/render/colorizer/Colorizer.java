@@ -85,9 +85,9 @@ public class Colorizer {
 
 		String seasonKey = season.getId().replace('.', '_').toLowerCase();
 		String filename = "/assets/minecraft/textures/colormap/" + name + "/" + seasonKey + ".png";
-		ColorMap currentColor = Colorizers.loadColorData(texturePack, filename);
-		if (currentColor != null) {
-			return currentColor;
+		ColorMap seasonColor = Colorizers.loadColorData(texturePack, filename);
+		if (seasonColor != null) {
+			return seasonColor;
 		}
 		else {
 			return defaultColor;

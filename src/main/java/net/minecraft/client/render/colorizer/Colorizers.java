@@ -141,8 +141,8 @@ public class Colorizers {
 
 		LOGGER.info("Updating Colorizers");
 
-		Season colorMapA;
-		Season colorMapB;
+		Season seasonA;
+		Season seasonB;
 
 		float progress;
 		float colorProgressInv = 1.0F - fadeDuration;
@@ -154,8 +154,8 @@ public class Colorizers {
 			return;
 		}
 		else if (currentSeasonProgress < 0.5F) {
-			colorMapA = world.getSeasonManager().getPreviousSeason();
-			colorMapB = currentSeason;
+			seasonA = world.getSeasonManager().getPreviousSeason();
+			seasonB = currentSeason;
 			progress = currentSeasonProgress + 0.5F;
 
 			if (fadeDuration == 0.0F) {
@@ -169,8 +169,8 @@ public class Colorizers {
 			}
 		}
 		else {
-			colorMapA = currentSeason;
-			colorMapB = world.getSeasonManager().getNextSeason();
+			seasonA = currentSeason;
+			seasonB = world.getSeasonManager().getNextSeason();
 			progress = currentSeasonProgress - 0.5F;
 
 			if (fadeDuration == 0.0F) {
@@ -185,7 +185,7 @@ public class Colorizers {
 		}
 
 		for (int i = 0; i < allColorizers.size(); i++) {
-			allColorizers.get(i).update(currentDimension, colorMapA, colorMapB, progress);
+			allColorizers.get(i).update(currentDimension, seasonA, seasonB, progress);
 		}
 	}
 

@@ -232,7 +232,7 @@ public class ShadersRenderer implements Renderer {
     public void setupFramebuffer() {
         // For example, scale 0.5 on a 1920x1080 window gives a 960x540 render size; the int cast
         // truncates.
-        double renderScale = (float) mc.gameSettings.renderScale.value.scale;
+        double renderScale = mc.gameSettings.renderScale.value.scale;
         int scaledWidth = (int) (renderScale * mc.gameWindow.getWidthPixels());
         int scaledHeight = (int) (renderScale * mc.gameWindow.getHeightPixels());
 

@@ -1,7 +1,7 @@
 package net.minecraft.client.render.terrain;
 
 /**
- * Has no state or behaviour, and the renderers shown never reference it.
+ * Has no state or behaviour, and nothing references it.
  */
 public class TerrainRenderPass {
 }

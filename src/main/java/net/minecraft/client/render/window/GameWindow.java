@@ -33,5 +33,5 @@ public interface GameWindow {
 	 */
 	boolean wasResized();
 
-	void setVsync(boolean flag);
+	void setVsync(boolean vsync);
 }

@@ -114,7 +114,7 @@ public class GameWindowGLFW implements GameWindow {
             // Every size must load. On the first failure the loop stops early, so no icon is set
             // at all; the buffer belongs to the JVM and is not freed by hand.
             int[] resolutions = {16, 32, 64, 128, 256};
-            GLFWImage.Buffer gb = GLFWImage.create(resolutions.length);
+            GLFWImage.Buffer icons = GLFWImage.create(resolutions.length);
             int i = 0;
             for (; i < resolutions.length; ++i) {
                 int res = resolutions[i];
@@ -127,13 +127,13 @@ public class GameWindowGLFW implements GameWindow {
                     break;
                 }
 
-                GLFWImage iconGI = GLFWImage.create().set(res, res, icon);
-                gb.put(i, iconGI);
+                GLFWImage iconImage = GLFWImage.create().set(res, res, icon);
+                icons.put(i, iconImage);
             }
 
             // Only set the icon when every resolution was loaded
             if (i == resolutions.length) {
-                GLFW.glfwSetWindowIcon(window, gb);
+                GLFW.glfwSetWindowIcon(window, icons);
             }
         }
 

@@ -50,8 +50,8 @@ public abstract class BlockModel<T extends Block> {
      * Same pattern as renderNoCulling: the override applies only for this one render call and is
      * then cleared to null.
      */
-    public boolean renderWithOverrideTexture(Tessellator tessellator, int x, int y, int z, IconCoordinate textureIndex) {
-        renderBlocks.overrideBlockTexture = textureIndex;
+    public boolean renderWithOverrideTexture(Tessellator tessellator, int x, int y, int z, IconCoordinate texture) {
+        renderBlocks.overrideBlockTexture = texture;
         boolean result = render(tessellator, x, y, z);
         renderBlocks.overrideBlockTexture = null;
         return result;

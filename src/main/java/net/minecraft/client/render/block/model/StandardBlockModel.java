@@ -175,18 +175,18 @@ public class StandardBlockModel<T extends Block> extends BlockModel<T> {
         // A face inset from the unit-cube boundary is always drawn, because no neighbor can cover
         // it. For example, maxY = 0.5 means the top is always rendered. Any other face is drawn
         // unless the block at the given position is an opaque cube.
-        Side side1 = Side.getSideById(side);
-        if (side1 == Side.BOTTOM && block.minY > 0.0D) {
+        Side face = Side.getSideById(side);
+        if (face == Side.BOTTOM && block.minY > 0.0D) {
             return true;
-        } else if (side1 == Side.TOP && block.maxY < 1.0D) {
+        } else if (face == Side.TOP && block.maxY < 1.0D) {
             return true;
-        } else if (side1 == Side.NORTH && block.minZ > 0.0D) {
+        } else if (face == Side.NORTH && block.minZ > 0.0D) {
             return true;
-        } else if (side1 == Side.SOUTH && block.maxZ < 1.0D) {
+        } else if (face == Side.SOUTH && block.maxZ < 1.0D) {
             return true;
-        } else if (side1 == Side.WEST && block.minX > 0.0D) {
+        } else if (face == Side.WEST && block.minX > 0.0D) {
             return true;
-        } else if (side1 == Side.EAST && block.maxX < 1.0D) {
+        } else if (face == Side.EAST && block.maxX < 1.0D) {
             return true;
         } else {
             return !blockAccess.isBlockOpaqueCube(x, y, z);

@@ -53,12 +53,12 @@ public class AtlasStitcher extends Texture {
 
 	private final boolean mipmap;
 
-	private final boolean tickPaused;
+	private final boolean tickWhenPaused;
 
 	public AtlasStitcher(String directoryPath, boolean tickWhenPaused, boolean mipmap, @Nullable String defaultTexture) {
 		super();
 		this.directoryPath = directoryPath;
-		this.tickPaused = tickWhenPaused;
+		this.tickWhenPaused = tickWhenPaused;
 		this.mipmap = mipmap;
 		this.defaultTexture = defaultTexture;
 	}
@@ -178,19 +178,19 @@ public class AtlasStitcher extends Texture {
 		// Height becomes the next power of two above the used height. Example: nextY 48 gives 64,
 		// and nextY 64 gives 128.
 		var generatedAtlas = new BufferedImage(targetWidth, Integer.highestOneBit(nextY) << 1, BufferedImage.TYPE_INT_ARGB);
-		var atlas = generatedAtlas.createGraphics();
+		var graphics = generatedAtlas.createGraphics();
 
-		atlas.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1f));
+		graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1f));
 
 		// Generate atlas texture.
 		for (var coordinate : coordinateList) {
-			coordinate.drawToAtlas(atlas);
+			coordinate.drawToAtlas(graphics);
 			// The source image is released after drawing, so a later init() needs preinit() first
 			// to reload it.
 			coordinate.discardImage();
 		}
 
-		atlas.dispose();
+		graphics.dispose();
 
 		this.atlasWidth = generatedAtlas.getWidth();
 		this.atlasHeight = generatedAtlas.getHeight();
@@ -222,7 +222,7 @@ public class AtlasStitcher extends Texture {
 	}
 
 	public boolean tickWhenPaused() {
-		return tickPaused;
+		return tickWhenPaused;
 	}
 
 	public boolean hasMipmaps() {

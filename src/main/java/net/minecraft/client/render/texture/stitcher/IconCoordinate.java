@@ -83,9 +83,9 @@ public class IconCoordinate implements Comparable<IconCoordinate> {
 		// copied. The stored size must not exceed the image's size.
 		if (this.width != this._imageStorage.getWidth() || this.height != this._imageStorage.getHeight()) {
 			var subImage = this._imageStorage.getRGB(0, 0, this.width, this.height, null, 0, this.width);
-			BufferedImage _img = new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_ARGB);
-			_img.setRGB(0, 0, this.width, this.height, subImage, 0, this.width);
-			atlas.drawImage(_img, this.iconX, this.iconY, null);
+			BufferedImage cropped = new BufferedImage(this.width, this.height, BufferedImage.TYPE_INT_ARGB);
+			cropped.setRGB(0, 0, this.width, this.height, subImage, 0, this.width);
+			atlas.drawImage(cropped, this.iconX, this.iconY, null);
 		} else {
 			atlas.drawImage(this._imageStorage, this.iconX, this.iconY, null);
 		}
