@@ -77,8 +77,7 @@ public class SoundCategoryHelper {
 
         try {
             VolumeOption option = (VolumeOption) field.get(gameSettings);
-            float value = option.value;
-            return value * gameSettings.masterVolume.value;
+            return option.value * gameSettings.masterVolume.value;
         } catch (Exception e) {
             LOGGER.error("Failed to get effective volume for category '{}'!", field.getName(), e);
             return 0f;

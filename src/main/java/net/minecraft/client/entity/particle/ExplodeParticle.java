@@ -29,10 +29,10 @@ public class ExplodeParticle extends Particle {
         // Picks puff frame 7 down to 0 as age goes from 0 to lifetime. For example, lifetime 20
         // and age 10 give 7 - 80/20 = 3. Past the lifetime the index goes negative and the texture
         // is cleared.
-        int val = 7 - ((int) age * 8) / (int) lifetime;
+        int frame = 7 - (age * 8) / lifetime;
 
-        if (val >= 0) {
-            this.tex = TextureRegistry.getTexture("minecraft:particle/puff_" + val);
+        if (frame >= 0) {
+            this.tex = TextureRegistry.getTexture("minecraft:particle/puff_" + frame);
         } else {
             this.tex = null;
         }

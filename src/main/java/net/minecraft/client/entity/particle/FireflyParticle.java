@@ -158,8 +158,7 @@ public class FireflyParticle extends Particle {
 
     public int getLightmapCoord(float alpha) {
         // Forces block light to 15 so the firefly is lit at full strength even in darkness.
-        int br = LightmapHelper.setBlocklightValue(super.getLightmapCoord(alpha), 15);
-        return br;
+        return LightmapHelper.setBlocklightValue(super.getLightmapCoord(alpha), 15);
     }
 
     public void tickGui() {

@@ -34,23 +34,23 @@ public class TakeAnimationParticle extends Particle {
         float time = ((float) life + alpha) / (float) lifeTime;
         time *= time;
         // The item position is used as is; only the moving target is interpolated.
-        double xo1 = item.x;
-        double yo1 = item.y;
-        double zo1 = item.z;
-        double xo2 = target.xo + (target.x - target.xo) * (double) alpha;
-        double yo2 = target.yo + (target.y - target.yo) * (double) alpha + yOffs;
-        double zo2 = target.zo + (target.z - target.zo) * (double) alpha;
-        double xx2 = xo1 + (xo2 - xo1) * (double) time;
-        double yy2 = yo1 + (yo2 - yo1) * (double) time;
-        double zz2 = zo1 + (zo2 - zo1) * (double) time;
-        int xTile = MathHelper.floor(xx2);
+        double startX = item.x;
+        double startY = item.y;
+        double startZ = item.z;
+        double endX = target.xo + (target.x - target.xo) * (double) alpha;
+        double endY = target.yo + (target.y - target.yo) * (double) alpha + yOffs;
+        double endZ = target.zo + (target.z - target.zo) * (double) alpha;
+        double currentX = startX + (endX - startX) * (double) time;
+        double currentY = startY + (endY - startY) * (double) time;
+        double currentZ = startZ + (endZ - startZ) * (double) time;
+        int xTile = MathHelper.floor(currentX);
         // The light sample is taken at half the height offset above the current point.
-        int yTile = MathHelper.floor(yy2 + heightOffset / 2.0f);
-        int zTile = MathHelper.floor(zz2);
+        int yTile = MathHelper.floor(currentY + heightOffset / 2.0f);
+        int zTile = MathHelper.floor(currentZ);
         // Makes the position relative to the render origin passed in.
-        xx2 -= xo;
-        yy2 -= yo;
-        zz2 -= zo;
+        currentX -= xo;
+        currentY -= yo;
+        currentZ -= zo;
         float br = 1.0f;
 
         if (LightmapHelper.isLightmapEnabled()) {
@@ -60,7 +60,7 @@ public class TakeAnimationParticle extends Particle {
         }
 
         GL11.glColor4f(br, br, br, 1.0f);
-        EntityRenderDispatcher.instance.renderEntityWithPosYaw(t, this.item, (float) xx2, (float) yy2, (float) zz2, this.item.yRot, alpha);
+        EntityRenderDispatcher.instance.renderEntityWithPosYaw(t, this.item, (float) currentX, (float) currentY, (float) currentZ, this.item.yRot, alpha);
     }
 
     @Override

@@ -178,12 +178,12 @@ public class DebugRender {
     private static void drawFrameTimes(Tessellator tessellator, int x, int y, long[] frametimes) {
         // Times are in nanoseconds and scale is nanoseconds per pixel. At 200000 the 60 fps (16.67
         // ms) band is 83 px tall and the 30 fps band is 166 px.
-        int h1 = 16666666 / scale;
-        int h2 = 33333333 / scale;
+        int height60Fps = 16666666 / scale;
+        int height30Fps = 33333333 / scale;
         tessellator.startDrawingQuads();
         tessellator.setColorRGBA(0, 0, 0, 127);
-        drawRectangle(tessellator, x, y - h2, frametimes.length, h2);
-        drawRectangle(tessellator, x, y - h1, frametimes.length, h1);
+        drawRectangle(tessellator, x, y - height30Fps, frametimes.length, height30Fps);
+        drawRectangle(tessellator, x, y - height60Fps, frametimes.length, height60Fps);
         tessellator.setColorOpaque_I(16777215);
 
         int i;

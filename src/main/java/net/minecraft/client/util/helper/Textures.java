@@ -35,10 +35,10 @@ public class Textures {
 	private static final Logger LOGGER = LogUtils.getLogger();
 
 	/**
-	 * A single shared 64x64 ARGB image (type 2) with a white background and a black label. Every
+	 * A single shared 64x64 ARGB image (TYPE_INT_ARGB) with a white background and a black label. Every
 	 * caller that gets it gets the same instance, so drawing on it changes it everywhere.
 	 */
-	public static BufferedImage missingTexture = new BufferedImage(64, 64, 2);
+	public static BufferedImage missingTexture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
 	static {
 		Graphics g = missingTexture.getGraphics();
 		// Antialiasing is only attempted here. If the cast fails, the fill and label below are
@@ -134,20 +134,20 @@ public class Textures {
 	
 	/**
 	 * Splits the image into 16-pixel-wide columns and stacks them vertically. For example, a 64x16
-	 * image gives i = 4 and a 16x64 result, with column j drawn at y = j * 16. Any leftover width
+	 * image gives columns = 4 and a 16x64 result, with column j drawn at y = j * 16. Any leftover width
 	 * under 16 pixels is dropped.
 	 */
 	public static BufferedImage unwrapImageByColumns(BufferedImage image) {
-		int i = image.getWidth() / 16;
-		BufferedImage image2 = new BufferedImage(16, image.getHeight() * i, 2);
-		Graphics g = image2.getGraphics();
+		int columns = image.getWidth() / 16;
+		BufferedImage unwrapped = new BufferedImage(16, image.getHeight() * columns, BufferedImage.TYPE_INT_ARGB);
+		Graphics g = unwrapped.getGraphics();
 
-		for(int j = 0; j < i; j++) {
+		for(int j = 0; j < columns; j++) {
 			g.drawImage(image, -j * 16, j * image.getHeight(), null);
 		}
 
 		g.dispose();
-		return image2;
+		return unwrapped;
 	}
 	
 	public static void dumpTextures() {
@@ -285,8 +285,7 @@ public class Textures {
         	rgb[i] = c;
         }
         
-        // Type 2 is TYPE_INT_ARGB and type 1 is TYPE_INT_RGB.
-        BufferedImage image = new BufferedImage(w, h, alpha ? 2 : 1);
+        BufferedImage image = new BufferedImage(w, h, alpha ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
         
         image.setRGB(0, 0, w, h, rgb, 0, w);
         
@@ -294,7 +293,7 @@ public class Textures {
     }
     
     public static BufferedImage getImage(ByteBuffer buffer, int width, int height, boolean transparent, boolean verticalMirror) {
-		int type = transparent ? 2 : 1;
+		int type = transparent ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB;
 		BufferedImage image = new BufferedImage(width, height, type);
 		
 		for(int y = 0; y < image.getHeight(); y++) {
@@ -310,7 +309,7 @@ public class Textures {
 				}catch (Exception e) {
 					throw new RuntimeException("X: " + x + " Y: " + y + " C: " + buffer.capacity() + " L: " + buffer.limit() + " P: " + buffer.position(), e);
 				}
-				// The pixel is packed as ARGB. An opaque image (type 1) ignores the alpha byte.
+				// The pixel is packed as ARGB. An opaque image (TYPE_INT_RGB) ignores the alpha byte.
 				int color = (a << 24) | (r << 16) | (g << 8) | b;
 				image.setRGB(x, ((verticalMirror) ? image.getHeight() - y - 1 : y), color);
 			}
