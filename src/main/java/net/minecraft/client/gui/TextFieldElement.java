@@ -51,10 +51,11 @@ public class TextFieldElement extends Gui implements ITextField{
     public void setText(String text) {
         if (text == null) {
             editor.setCursor(0);
+            text = "";
         } else if (text.length() < editor.getCursor()) {
             editor.setCursor(text.length());
         }
-        this.text = text == null ? "" : text;
+        this.text = text;
         if (textChangeListener != null) {
             textChangeListener.textChanged(this);
         }
